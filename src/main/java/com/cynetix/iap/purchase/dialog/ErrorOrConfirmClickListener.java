@@ -1,0 +1,21 @@
+package com.cynetix.iap.purchase.dialog;
+
+import android.view.View;
+
+class ErrorOrConfirmClickListener implements View.OnClickListener {
+
+    final PaymentDialog owner;
+
+    ErrorOrConfirmClickListener(PaymentDialog dialog) {
+        owner = dialog;
+    }
+
+    public void onClick(View v) {
+        if (owner.hasError) {
+            owner.errorHandler.handleError("error");
+        } else {
+            owner.actionHandler.advance();
+        }
+    }
+
+}

@@ -1,0 +1,17 @@
+package com.cynetix.iap.purchase.dialog;
+
+import android.view.View;
+
+class ExitClickListener implements View.OnClickListener {
+    final PaymentDialog screen;
+
+    ExitClickListener(PaymentDialog screen) {
+        this.screen = screen;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Any click goes to exitListener.onCancel, so exitListener must already be set.
+        screen.exitListener.onCancel();
+    }
+}

@@ -1,0 +1,39 @@
+package com.cynetix.iap.purchase.dialog;
+
+import android.view.View;
+
+import com.cynetix.iap.message.MessageCatalog;
+import com.cynetix.iap.message.MessageKey;
+import com.cynetix.iap.purchase.state.PaymentStateHolder;
+
+class TcashToggleClickListener implements View.OnClickListener {
+
+    final PaymentDialog owner;
+
+    TcashToggleClickListener(PaymentDialog dialog) {
+        owner = dialog;
+    }
+
+    public void onClick(View v) {
+        if (owner.cultureTarget != null && owner.cultureSource != null) {
+            android.graphics.drawable.Drawable bg = owner.cultureSource.getBackground();
+            owner.cultureTarget.setBackgroundDrawable(bg);
+            owner.cultureTarget.setPadding(0, 0, 0, 0);
+        }
+
+        if (PaymentStateHolder.getInstance().isTcashUsed()) {
+            owner.tcashButton.setText(MessageCatalog.get(MessageKey.USE));
+            owner.tcashButton.setTextSize(1, 13.0F);
+            owner.tcashButton.setPadding(0, 0, 0, 0);
+            PaymentStateHolder.getInstance().setTcashUsed(false);
+            owner.deactivate("TCASH");
+        } else {
+            owner.tcashButton.setText(MessageCatalog.get(MessageKey.USE_CANCEL));
+            owner.tcashButton.setTextSize(1, 13.0F);
+            owner.tcashButton.setPadding(0, 0, 0, 0);
+            PaymentStateHolder.getInstance().setTcashUsed(true);
+            owner.activate("TCASH");
+        }
+    }
+
+}

@@ -1,0 +1,23 @@
+package com.obvono.iwar;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+class ScrollBlockTouchListener implements View.OnTouchListener {
+	
+	final WebWrapper webWrapper;
+	
+	ScrollBlockTouchListener(WebWrapper view) {
+		this.webWrapper = view;
+	}
+	
+	@Override
+	public boolean onTouch(View v, MotionEvent event) {
+		// Consumes only drags while reservedFlag is set; taps and other actions still pass
+		// through.
+		if (webWrapper.reservedFlag && event.getAction() == MotionEvent.ACTION_MOVE) {
+			return true;
+		}
+		return false;
+	}
+}

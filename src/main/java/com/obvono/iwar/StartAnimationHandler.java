@@ -1,0 +1,29 @@
+package com.obvono.iwar;
+
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+
+class StartAnimationHandler extends Handler {
+
+	final WebWrapper webWrapper;
+
+	StartAnimationHandler(final WebWrapper view) {
+		super();
+		this.webWrapper = view;
+	}
+
+	@Override
+	public void handleMessage(Message msg) {
+
+		// If start or setVisibility throws, queued copies of the message are left in place.
+		try {
+			webWrapper.spinnerAnimation.start();
+			webWrapper.spinnerView.setVisibility(View.VISIBLE);
+
+			removeMessages(msg.what);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+}

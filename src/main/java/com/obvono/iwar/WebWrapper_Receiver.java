@@ -1,0 +1,4 @@
+package com.obvono.iwar;
+
+public class WebWrapper_Receiver {
+}

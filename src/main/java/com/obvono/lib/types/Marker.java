@@ -1,0 +1,3 @@
+package com.obvono.lib.types;
+
+public interface Marker {}
