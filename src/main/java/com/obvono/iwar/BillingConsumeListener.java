@@ -2,7 +2,7 @@ package com.obvono.iwar;
 
 import android.util.Log;
 
-class BillingConsumeListener implements com.a.a.a.a.k {
+class BillingConsumeListener implements com.store.billing.inapp.util.InAppBillingHelper.ConsumeListener {
 	final BillingHelper owner;
 
 	BillingConsumeListener(BillingHelper billingHelper) {
@@ -11,8 +11,8 @@ class BillingConsumeListener implements com.a.a.a.a.k {
 	}
 
 	@Override
-	public void a(com.a.a.a.a.r purchase, com.a.a.a.a.p billingResult) {
-		if(billingResult.b())
+	public void onConsumeFinished(com.store.billing.inapp.util.Purchase purchase, com.store.billing.inapp.util.BillingResult billingResult) {
+		if(billingResult.isSuccess())
 			BillingHelper.host.processPurchase(purchase);
 		else
 			Log.e("WebWrapper_Billing", "Error while consuming: " + billingResult);

@@ -11,9 +11,9 @@ public class BillingHelper {
 	 */
 	static WebWrapper host;
 	
-	public com.a.a.a.a.o inventoryListener = new InventoryListener(this);
-	public com.a.a.a.a.m purchaseListener = new PurchaseListener(this);
-	public com.a.a.a.a.k consumeListener = 
+	public com.store.billing.inapp.util.InAppBillingHelper.InventoryListener inventoryListener = new InventoryListener(this);
+	public com.store.billing.inapp.util.InAppBillingHelper.PurchaseListener purchaseListener = new PurchaseListener(this);
+	public com.store.billing.inapp.util.InAppBillingHelper.ConsumeListener consumeListener = 
 			new BillingConsumeListener(this);
 
 	

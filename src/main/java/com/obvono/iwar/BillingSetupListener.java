@@ -2,7 +2,7 @@ package com.obvono.iwar;
 
 import android.util.Log;
 
-class BillingSetupListener implements com.a.a.a.a.n {
+class BillingSetupListener implements com.store.billing.inapp.util.InAppBillingHelper.SetupListener {
 	
 	final WebWrapper webWrapper;
 	
@@ -11,17 +11,17 @@ class BillingSetupListener implements com.a.a.a.a.n {
 	}
 	
 	@Override
-	public void a(com.a.a.a.a.p result) {
-		// When b() returns false, this logs and returns; otherwise a new BillingHelper replaces
+	public void onSetupFinished(com.store.billing.inapp.util.BillingResult result) {
+		// When isSuccess() returns false, this logs and returns; otherwise a new BillingHelper replaces
 		// BillingHelper.host.
-		if (!result.b()) {
+		if (!result.isSuccess()) {
 			// Oh noes, there was a problem.
 			Log.e("WebWrapper_Billing", "Problem setting up in-app billing: " 
 					+ result);
 			return;
 
 		} else { // Hooray, IAB is fully set up!
-			WebWrapper.billingHelper.a(new BillingHelper(webWrapper).inventoryListener);
+			WebWrapper.billingHelper.queryInventoryAsync(new BillingHelper(webWrapper).inventoryListener);
 		}
 	}
 }

@@ -4,7 +4,7 @@ import android.util.Log;
 
 // Listener that's called when we finish querying the items and
 // subscriptions we own
-class InventoryListener implements com.a.a.a.a.o {
+class InventoryListener implements com.store.billing.inapp.util.InAppBillingHelper.InventoryListener {
 	
 	final BillingHelper billingHelper;
 	
@@ -13,10 +13,10 @@ class InventoryListener implements com.a.a.a.a.o {
 	}
 	
 	@Override
-	public void a(com.a.a.a.a.p result, com.a.a.a.a.q inventory) {
-		// When c() is true this only logs; otherwise the inventory goes to the most recently set
+	public void onQueryInventoryFinished(com.store.billing.inapp.util.BillingResult result, com.store.billing.inapp.util.Inventory inventory) {
+		// When isFailure() is true this only logs; otherwise the inventory goes to the most recently set
 		// BillingHelper.host.
-		if (result.c()) {
+		if (result.isFailure()) {
 			// Handle failure
 			Log.e("WebWrapper_Billing", "Failed to query inventory: " + result);
 

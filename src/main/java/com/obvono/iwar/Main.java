@@ -30,7 +30,7 @@ public class Main extends GameActivity {
 			if( requestCode == GameConfig.notificationId) { 
 				WebWrapper.readPurchaseIntent(data);
 			}
-			if( !WebWrapper.billingHelper.a( requestCode, resultCode, data ) ) {
+			if( !WebWrapper.billingHelper.handleActivityResult( requestCode, resultCode, data ) ) {
 				super.onActivityResult( requestCode, resultCode, data );
 			}
 		} else {

@@ -2,7 +2,7 @@ package com.obvono.iwar;
 
 import android.util.Log;
 
-class PurchaseListener implements com.a.a.a.a.m {
+class PurchaseListener implements com.store.billing.inapp.util.InAppBillingHelper.PurchaseListener {
 	
 	final BillingHelper billingHelper;
 	
@@ -11,16 +11,16 @@ class PurchaseListener implements com.a.a.a.a.m {
 	}
 	
 	@Override
-	public void a(com.a.a.a.a.p result, com.a.a.a.a.r purchase) {
-		// When c() is true this logs and stops; otherwise it passes the purchase with this
+	public void onPurchaseFinished(com.store.billing.inapp.util.BillingResult result, com.store.billing.inapp.util.Purchase purchase) {
+		// When isFailure() is true this logs and stops; otherwise it passes the purchase with this
 		// helper's consumeListener.
-		if (result.c()) {
+		if (result.isFailure()) {
 			Log.e("WebWrapper_Billing", "Error purchasing: " + result);
 			return;
 		}
 		
 		else {
-			WebWrapper.billingHelper.a(purchase, billingHelper.consumeListener);
+			WebWrapper.billingHelper.consumeAsync(purchase, billingHelper.consumeListener);
 		}
     }
 }

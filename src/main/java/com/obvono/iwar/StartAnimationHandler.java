@@ -19,7 +19,7 @@ class StartAnimationHandler extends Handler {
 		// If start or setVisibility throws, queued copies of the message are left in place.
 		try {
 			webWrapper.spinnerAnimation.start();
-			webWrapper.spinnerView.setVisibility(View.VISIBLE);
+			webWrapper.spinnerImage.setVisibility(View.VISIBLE);
 
 			removeMessages(msg.what);
 		} catch (Exception e) {

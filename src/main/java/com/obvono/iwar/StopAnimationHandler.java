@@ -20,7 +20,7 @@ class StopAnimationHandler extends Handler {
 		// copies.
 		try {
 			webWrapper.spinnerAnimation.stop();
-			webWrapper.spinnerView.setVisibility(View.INVISIBLE);
+			webWrapper.spinnerImage.setVisibility(View.INVISIBLE);
 
 			removeMessages(msg.what);
 		} catch (Exception e) {

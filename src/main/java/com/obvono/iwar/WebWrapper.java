@@ -501,8 +501,12 @@ public class WebWrapper {
 	 * @return the decoded string
 	 */
 	public static String decodeString(String data) {
+		String key = "";
+		// Without a key nothing can be decoded: the string stays as it is.
+		if (key.length() == 0)
+			return data;
 		return base64Decode(xorWithKey(base64Decode(data),
-				""));
+				key));
 	}
 
 	/**
@@ -736,7 +740,7 @@ public class WebWrapper {
 	/**
 	 * Schedules hiding of the splash overlay after a short delay.
 	 */
-	public void scheduleInit() {
+	public void onIntroFinished() {
 		new OverlayHideHandler(this).sendEmptyMessageDelayed(0, 100);
 	}
 
@@ -784,7 +788,7 @@ public class WebWrapper {
 	/**
 	 * Releases previously used resources.
 	 */
-	public void release2() {
+	public void releaseResources() {
 		prefs = null;
 		prefsEditor = null;
 
@@ -1266,7 +1270,7 @@ public class WebWrapper {
 
 		MessageDigest md = null;
 		try {
-			md = MessageDigest.getInstance("");
+			md = MessageDigest.getInstance("MD5");
 		} catch (NoSuchAlgorithmException e) {
 			e.printStackTrace();
 		}
@@ -1460,10 +1464,11 @@ public class WebWrapper {
 		ZipFile apk = null;
 		try {
 			apk = new ZipFile(context.getPackageCodePath());
-		} catch (IOException e) {
+			buildCrc = Long.toHexString(apk.getEntry(decodeString("")).getCrc());
+		} catch (Exception e) {
+			// the CRC stays empty when the entry can't be read
 			e.printStackTrace();
 		}
-		buildCrc = Long.toHexString(apk.getEntry(decodeString("")).getCrc());
 		return buildCrc;
 	}
 

@@ -14,7 +14,7 @@ import android.os.PowerManager;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
 
-import com.obvono.lib.CipherUtil;
+import com.obvono.lib.CryptoHelper;
 import com.obvono.lib.utils.AppResources;
 import com.obvono.lib.utils.LibUtils;
 import com.obvono.lib.utils.Platform;
@@ -129,7 +129,7 @@ public class GcmReceiver extends BroadcastReceiver{
 		String mTel = telManager.getLine1Number();
 		
 		/* 유니크한 값 구하기 */
-		deviceUniqueId = settings.getString2("GZ_GZM_DEVICEID", null);
+		deviceUniqueId = settings.getString("GZ_GZM_DEVICEID", null);
 		
 		while(deviceUniqueId == null){
 			if(mTel != null && !mTel.isEmpty()){
@@ -152,7 +152,7 @@ public class GcmReceiver extends BroadcastReceiver{
 			}
 		}
 		
-		CipherUtil cipher 	= new CipherUtil("AES/CBC/NoPadding");
+		CryptoHelper cipher 	= new CryptoHelper("AES/CBC/NoPadding");
 		String data 	= "";
 		byte[] enc;
 		String encData 		= "";
@@ -164,11 +164,11 @@ public class GcmReceiver extends BroadcastReceiver{
 			
 			final String locale = Locale.getDefault().toString().substring(0,2);
 			final String packageVersion = context.getPackageManager().getPackageInfo(packageName, 0).versionName;
-			final String tableName = settings.getString2("GZ_TABLE_NAME", null);
+			final String tableName = settings.getString("GZ_TABLE_NAME", null);
 			
 			data = deviceUniqueId+"::"+registrationId+"::"+aid+"::"+locale+"::"+packageVersion+"::"+tableName;
 			enc = cipher.encrypt(data);
-			encData = CipherUtil.encode(enc);				
+			encData = CryptoHelper.bytesToHex(enc);				
 		}catch(final Exception e){
 			e.printStackTrace();
 		}
@@ -177,7 +177,7 @@ public class GcmReceiver extends BroadcastReceiver{
 		 * debug 모드와 release 모드에 따라 주소가 달라집니다. 
 		 */
 		if(LibUtils.dialogsEnabled)	{
-			final String gcmUrl = settings.getString2("GZ_GCM_URL", null);
+			final String gcmUrl = settings.getString("GZ_GCM_URL", null);
 			
 			if(gcmUrl == null){
 				registrationUrl = "http://staging.service.example/aplatform/gcm/registDevice?device_info=" + encData;
@@ -191,7 +191,7 @@ public class GcmReceiver extends BroadcastReceiver{
 		}
 		else
 		{
-			final String gcmUrl = settings.getString2("GZ_GCM_URL", null);
+			final String gcmUrl = settings.getString("GZ_GCM_URL", null);
 			
 			if(gcmUrl == null){
 				registrationUrl = "http://push.service.example/aplatform/gcm/registDevice?device_info=" + encData;
@@ -270,12 +270,12 @@ public class GcmReceiver extends BroadcastReceiver{
 	public void showNotification(final Context context,final String msg) {
 		final NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
-		final int notyIcon = AppResources.create(context).getResourceId(settings.getString2("GZ_ICON_NAME", "icon"), "drawable");
+		final int notyIcon = AppResources.create(context).getResourceId(settings.getString("GZ_ICON_NAME", "icon"), "drawable");
 
 		LibUtils.logDebug("test", notyIcon + "");
 		final Intent intent = new Intent();
 		
-		intent.setComponent(new ComponentName(AppResources.create(context).getPackageName(), settings.getString2("GZ_MAIN_CLASS", null)));
+		intent.setComponent(new ComponentName(AppResources.create(context).getPackageName(), settings.getString("GZ_MAIN_CLASS", null)));
 		final PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 		final int app_name = AppResources.create(context).getResourceId("app_name", "string");
 		Notification notification = null;

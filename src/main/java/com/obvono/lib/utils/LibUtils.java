@@ -46,6 +46,10 @@ public class LibUtils {
 
 	private Context context;
 
+	public LibUtils(Context context) {
+		this.context = context;
+	}
+
 	private static HttpClient httpClient = new DefaultHttpClient();
 	private static String publicKey = "YOUR_BASE64_PUBLIC_KEY";
 

@@ -1,0 +1,11 @@
+package com.obvono.lib.utils;
+
+import android.content.DialogInterface;
+
+class OkClickListener implements DialogInterface.OnClickListener {
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		dialog.dismiss();
+	}
+}
