@@ -72,41 +72,41 @@ public class RecordParser {
             curPos += ldr.consumed;
             keyBlob = new KeyBlob(ldr.data);
         } else if ( chunkReader.matchBytes(FieldTags.saltTag, 0, buf, curPos, FieldTags.saltTag.length) == 0 ) {
+            curPos += FieldTags.saltTag.length;
             if ( buf[curPos]== 1 ) {
                 ReadResult fr = chunkReader.readFlag(buf, curPos);
                 curPos += fr.consumed;
             }
-            curPos += FieldTags.saltTag.length;
             ReadResult ldr = chunkReader.readData(buf, curPos);
             curPos += ldr.consumed;
             saltBytes = new byte[ldr.data.length];
             System.arraycopy(ldr.data, 0, saltBytes, 0, ldr.data.length);
         } else if ( chunkReader.matchBytes(FieldTags.hashTag, 0, buf, curPos, FieldTags.hashTag.length) == 0 ) {
+            curPos += FieldTags.hashTag.length;
             if ( buf[curPos]== 1 ) {
                 ReadResult fr = chunkReader.readFlag(buf, curPos);
                 curPos += fr.consumed;
             }
-            curPos += FieldTags.hashTag.length;
             ReadResult ldr = chunkReader.readData(buf, curPos);
             curPos += ldr.consumed;
             hashBytes = new byte[ldr.data.length];
             System.arraycopy(ldr.data, 0, hashBytes, 0, ldr.data.length);
         } else if ( chunkReader.matchBytes(FieldTags.dataTag, 0, buf, curPos, FieldTags.dataTag.length) == 0 ) {
+            curPos += FieldTags.dataTag.length;
             if ( buf[curPos]== 1 ) {
                 ReadResult fr = chunkReader.readFlag(buf, curPos);
                 curPos += fr.consumed;
             }
-            curPos += FieldTags.dataTag.length;
             ReadResult ldr = chunkReader.readData(buf, curPos);
             curPos += ldr.consumed;
             dataBytes = new byte[ldr.data.length];
             System.arraycopy(ldr.data, 0, dataBytes, 0, ldr.data.length);
         } else if ( chunkReader.matchBytes(FieldTags.extraTag, 0, buf, curPos, FieldTags.extraTag.length) == 0 ) {
+            curPos += FieldTags.extraTag.length;
             if ( buf[curPos]== 1 ) {
                 ReadResult fr = chunkReader.readFlag(buf, curPos);
                 curPos += fr.consumed;
             }
-            curPos += FieldTags.extraTag.length;
             ReadResult ldr = chunkReader.readData(buf, curPos);
             curPos += ldr.consumed;
             extraBytes = new byte[ldr.data.length];
