@@ -18,9 +18,9 @@ class CancelListener implements View.OnClickListener
 	{
 		// The status is reset to "None" before the screen finishes and the logger's purchase is
 		// cancelled.
-		PurchaseLogger.setStatus("None");
+		PurchaseLogger.setDialogState("None");
 		
 		activity.finish();
-		PurchaseLogger.getInstance().cancel();
+		PurchaseLogger.getInstance().cancelPurchase();
 	}
 }

@@ -29,8 +29,8 @@ import android.widget.Toast;
 import com.cynetix.lguiab.PurchaseLogger;
 import com.cynetix.lguiab.manager.task.AlternatePaymentTask;
 import com.cynetix.lguiab.manager.task.CardPaymentTask;
-import com.cynetix.lguiab.util.DebugLog;
 import com.cynetix.lguiab.util.DisplayConfig;
+import com.cynetix.lguiab.util.LogUtil;
 
 /**
  * 인증번호 입력 다이얼로그
@@ -127,7 +127,7 @@ public class PaymentAuthDialog extends Dialog
 		// densities fall through to the percentage-based defaults.
 		screenDensity = dm.densityDpi;  
 
-		com.cynetix.lguiab.util.DebugLog.debug("screenDensity = "+ screenDensity);
+		LogUtil.debug("screenDensity = "+ screenDensity);
 		
 		
 		int installedApiLevel = android.os.Build.VERSION.SDK_INT;
@@ -213,8 +213,8 @@ public class PaymentAuthDialog extends Dialog
 			dialogHeight = 285;
 		}
 		
-		com.cynetix.lguiab.util.DebugLog.debug("width = "+ dialogWidth );
-		com.cynetix.lguiab.util.DebugLog.debug("Height = "+ dialogHeight );
+		LogUtil.debug("width = "+ dialogWidth );
+		LogUtil.debug("Height = "+ dialogHeight );
 		
 		//컨테이너
 		LinearLayout mainView = new LinearLayout(context);
@@ -616,7 +616,7 @@ public class PaymentAuthDialog extends Dialog
 		// Replaces the params set two lines above, so the text cell gets its own weight-1 object
 		// instead of the shared one.
 		copyRightTextView.setLayoutParams( new LinearLayout.LayoutParams(0, 35, 1) );
-		copyRightTextView.setText( com.cynetix.lguiab.common.LguStrings.brandName );
+		copyRightTextView.setText( com.cynetix.lguiab.resource.LguStrings.COPYRIGHT_TEXT );
 
 		copyRightTextContainer.addView(copyRightTextView);
 		
@@ -627,7 +627,7 @@ public class PaymentAuthDialog extends Dialog
 		buyButton.setOnClickListener(this);
 		cancelButton.setOnClickListener(this);
 		
-		PurchaseLogger.logScreen("PayAuth");				
+		PurchaseLogger.setDialogState("PayAuth");				
 	}
 	
 	/**
@@ -985,7 +985,7 @@ public class PaymentAuthDialog extends Dialog
 		copyRightTextView.setGravity( Gravity.CENTER_VERTICAL | Gravity.RIGHT);
 		copyRightTextView.setTextSize( bodyTextSize );
 		copyRightTextView.setLayoutParams(new LinearLayout.LayoutParams(0, 35, 1) );
-		copyRightTextView.setText( com.cynetix.lguiab.common.LguStrings.brandName );
+		copyRightTextView.setText( com.cynetix.lguiab.resource.LguStrings.COPYRIGHT_TEXT );
 
 		copyRightTextContainer.addView(copyRightTextView);
 
@@ -996,7 +996,7 @@ public class PaymentAuthDialog extends Dialog
 		buyButton.setOnClickListener(this);
 		cancelButton.setOnClickListener(this);
 		
-		PurchaseLogger.logScreen("PayAuth");					
+		PurchaseLogger.setDialogState("PayAuth");					
 	}
 	
 	
@@ -1025,7 +1025,7 @@ public class PaymentAuthDialog extends Dialog
 			}else {
 				// Clears the masked field so the user retypes all four digits.
 				otpInput.setText("");
-				DebugLog.warn("otpNum 불일치");
+				LogUtil.warn("otpNum 불일치");
 				Toast.makeText(context, "인증번호를 입력하지 않았거나, 형식이 올바르지 않습니다. 다시 입력해 주세요.", Toast.LENGTH_SHORT).show();  
 			}
 		}else if( v == cancelButton){
@@ -1036,7 +1036,7 @@ public class PaymentAuthDialog extends Dialog
 			PurchaseLogger.reset();
 			this.dismiss();
 			//인증화면에서 취소.
-			PurchaseLogger.logScreen("None");			
+			PurchaseLogger.setDialogState("None");			
 		}		
 	}
 
@@ -1049,7 +1049,7 @@ public class PaymentAuthDialog extends Dialog
 		// PurchaseLogger.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			this.dismiss();
-			PurchaseLogger.logScreen("None");			
+			PurchaseLogger.setDialogState("None");			
 			PurchaseLogger.getInstance().flush();			
 		}
 		// Returning true for every key, not only back, means no key reaches the default Dialog

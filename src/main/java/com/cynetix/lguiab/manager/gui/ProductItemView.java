@@ -50,8 +50,8 @@ public class ProductItemView extends LinearLayout{
                 record.getValue(0).substring(8, 10)+":"+
                 record.getValue(0).substring(10,12);
 
-        endDate = record.getValue(1).substring(8, 10)+":"+
-                record.getValue(1).subSequence(10,12)+"\t"+
+        endDate = record.getValue(1).substring(4, 6)+"/"+
+                record.getValue(1).substring(6, 8)+"\t"+
                 record.getValue(1).substring(8, 10)+":"+
                 record.getValue(1).substring(10, 12);
 

@@ -24,7 +24,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.cynetix.lguiab.PurchaseLogger;
-import com.cynetix.lguiab.device.DisplayConfig;
+import com.cynetix.lguiab.util.DisplayConfig;
 import com.cynetix.lguiab.product.ProductInfo;
 import com.cynetix.lguiab.resource.LguStrings;
 
@@ -2089,17 +2089,17 @@ public class PurchaseDialog extends Dialog implements View.OnClickListener {
                             .getDefaultDisplay().getOrientation();
         this.orientation = displayOrient;
 
-		if (DisplayConfig.isCompactScreen)
+		if (DisplayConfig.isCompact)
 			this.useCompactLayout = true;
-		if (DisplayConfig.isWideScreen)
+		if (DisplayConfig.isLargeScreen)
 			this.useWideLayout = true;
 		// Any non-standard display forces the compact layout even when isCompactScreen is false.
 		// Alt margins additionally need isLowResolution.
-		if (!DisplayConfig.isStandardScreen()) { /* 표준 해상도가 아닐 경우 */
+		if (!DisplayConfig.supportsWideLayout()) { /* 표준 해상도가 아닐 경우 */
 			this.useCompactLayout = true;
 			this.isStandardDisplay = false;
 
-			if (DisplayConfig.isLowResolution)
+			if (DisplayConfig.isSmallScreen)
 				useAltMargins = true;
 		}
 	}
