@@ -11,7 +11,7 @@ class AgreeClickListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        owner.agreeHandler.confirm();
+        owner.toggleListener.onReset();
     }
 
 }

@@ -12,9 +12,9 @@ class AgreeToggleClickListener implements View.OnClickListener {
 
     public void onClick(View v) {
         if (owner.agreed[0]) {
-            owner.agreeHandler.setAgreed(true);
+            owner.toggleListener.onToggle(true);
         } else {
-            owner.agreeHandler.setAgreed(false);
+            owner.toggleListener.onToggle(false);
         }
     }
 

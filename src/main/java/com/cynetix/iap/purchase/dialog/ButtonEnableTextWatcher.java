@@ -12,12 +12,12 @@ class ButtonEnableTextWatcher implements TextWatcher {
     }
 
     public void afterTextChanged(Editable s) {
-        if (s.length() > 0 && PaymentDialog.inputValidated) {
-            owner.confirmButton.setBackgroundDrawable(owner.enabledBackground);
-            owner.confirmButton.setClickable(true);
+        if (s.length() > 0 && PaymentDialog.authPending) {
+            owner.submitButton.setBackgroundDrawable(owner.enabledBackground);
+            owner.submitButton.setClickable(true);
         } else {
-            owner.confirmButton.setBackgroundDrawable(owner.disabledBackground);
-            owner.confirmButton.setClickable(false);
+            owner.submitButton.setBackgroundDrawable(owner.disabledBackground);
+            owner.submitButton.setClickable(false);
         }
     }
 

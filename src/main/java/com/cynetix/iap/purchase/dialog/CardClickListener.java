@@ -11,7 +11,7 @@ class CardClickListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        owner.controller.select("C");
+        owner.paymentController.onSelectPayment("C");
     }
 
 }

@@ -14,16 +14,16 @@ class CheckedChangeListener implements CompoundButton.OnCheckedChangeListener {
 
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         owner.notifyAgreeChanged(Boolean.valueOf(isChecked));
-        owner.controller.setChecked(isChecked);
+        owner.paymentController.updateSelection(isChecked);
 
         if (isChecked && IapUtils.isPinRequired()) {
-            owner.confirmButton.setBackgroundDrawable(owner.enabledBackground);
+            owner.submitButton.setBackgroundDrawable(owner.enabledBackground);
             owner.confirmDisabled = false;
-            owner.confirmButton.setOnClickListener(owner.confirmClickListener);
+            owner.submitButton.setOnClickListener(owner.confirmClickListener);
         } else if (!isChecked && IapUtils.isPinRequired()) {
-            owner.confirmButton.setBackgroundDrawable(owner.uncheckedBackground);
+            owner.submitButton.setBackgroundDrawable(owner.disabledBackground);
             owner.confirmDisabled = true;
-            owner.confirmButton.setOnClickListener(null);
+            owner.submitButton.setOnClickListener(null);
         }
     }
 

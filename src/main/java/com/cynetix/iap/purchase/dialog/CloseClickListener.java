@@ -11,7 +11,7 @@ class CloseClickListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        owner.closeHandler.close();
+        owner.closeListener.onClose();
     }
 
 }

@@ -13,11 +13,11 @@ class CodeLengthTextWatcher implements TextWatcher {
 
     public void afterTextChanged(Editable s) {
         if (owner.codeField.getText().length() < 6) {
-            owner.codeButton.setBackgroundDrawable(owner.disabledBackground);
-            owner.codeButton.setClickable(false);
+            owner.submitButton.setBackgroundDrawable(owner.disabledBackground);
+            owner.submitButton.setClickable(false);
         } else {
-            owner.codeButton.setBackgroundDrawable(owner.enabledBackground);
-            owner.codeButton.setClickable(true);
+            owner.submitButton.setBackgroundDrawable(owner.enabledBackground);
+            owner.submitButton.setClickable(true);
         }
     }
 

@@ -11,7 +11,7 @@ class ConfirmClickListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        owner.confirmHandler.submit();
+        owner.confirmListener.onConfirm();
     }
 
 }

@@ -11,7 +11,7 @@ class DebitClickListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        owner.controller.select("D");
+        owner.paymentController.onSelectPayment("D");
     }
 
 }

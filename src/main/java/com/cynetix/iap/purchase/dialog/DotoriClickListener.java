@@ -23,14 +23,14 @@ class DotoriClickListener implements View.OnClickListener {
             screen.bgTarget.setPadding(0, 0, 0, 0);
         }
 
-        // When isDotoriUsed is set, it is cleared and the label shows USE before onOptionUsed
+        // When isDotoriUsed is set, it is cleared and the label shows USE before deactivate
         // runs.
         if (PaymentStateHolder.getInstance().isDotoriUsed()) {
             screen.dotoriButton.setText(MessageCatalog.getMessage(MessageKey.USE));
             screen.dotoriButton.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 13.0f);
             screen.dotoriButton.setPadding(0, 0, 0, 0);
             PaymentStateHolder.getInstance().setDotoriUsed(false);
-            screen.onOptionUsed("DOTORI");
+            screen.deactivate("DOTORI");
         } else if (PaymentStateHolder.getInstance().getPaymentAmount() < 100 && PaymentStateHolder.getInstance().getDotoriAmount() == 0) {
             screen.dotoriButton.setBackgroundDrawable(screen.dotoriDisabledBackground);
             screen.dotoriButton.setTextColor(Color.parseColor("#8B8B8B"));
@@ -49,7 +49,7 @@ class DotoriClickListener implements View.OnClickListener {
             screen.dotoriButton.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 13.0f);
             screen.dotoriButton.setPadding(0, 0, 0, 0);
             PaymentStateHolder.getInstance().setDotoriUsed(true);
-            screen.onOptionCancelled("DOTORI");
+            screen.activate("DOTORI");
         }
     }
 }

@@ -12,9 +12,9 @@ class ErrorOrConfirmClickListener implements View.OnClickListener {
 
     public void onClick(View v) {
         if (owner.hasError) {
-            owner.errorHandler.handleError("error");
+            owner.paymentController.onAction("error");
         } else {
-            owner.actionHandler.advance();
+            owner.stepListener.onNext();
         }
     }
 

@@ -11,7 +11,7 @@ class ExitClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Any click goes to exitListener.onCancel, so exitListener must already be set.
-        screen.exitListener.onCancel();
+        // Any click goes to confirmListener.onCancel, so confirmListener must already be set.
+        screen.confirmListener.onCancel();
     }
 }

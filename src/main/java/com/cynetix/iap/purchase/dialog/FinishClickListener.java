@@ -11,7 +11,7 @@ class FinishClickListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        owner.controller.finish();
+        owner.paymentController.onClose();
     }
 
 }

@@ -11,7 +11,7 @@ class HideOnClickListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        owner.controller.setShown(false);
+        owner.paymentController.updateState(false);
     }
 
 }

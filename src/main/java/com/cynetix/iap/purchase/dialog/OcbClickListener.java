@@ -22,20 +22,20 @@ class OcbClickListener implements View.OnClickListener {
             screen.bgTarget.setPadding(0, 0, 0, 0);
         }
 
-        // When isOcbUsed is set, it is cleared, the label shows USE and onOptionUsed runs.
-        // Otherwise the flag is set, the label shows USE_CANCEL and onOptionCancelled runs.
+        // When isOcbUsed is set, it is cleared, the label shows USE and deactivate runs.
+        // Otherwise the flag is set, the label shows USE_CANCEL and activate runs.
         if (PaymentStateHolder.getInstance().isOcbUsed()) {
             screen.ocbButton.setText(MessageCatalog.getMessage(MessageKey.USE));
             screen.ocbButton.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 13.0f);
             screen.ocbButton.setPadding(0, 0, 0, 0);
             PaymentStateHolder.getInstance().setOcbUsed(false);
-            screen.onOptionUsed("OCB");
+            screen.deactivate("OCB");
         } else {
             screen.ocbButton.setText(MessageCatalog.getMessage(MessageKey.USE_CANCEL));
             screen.ocbButton.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 13.0f);
             screen.ocbButton.setPadding(0, 0, 0, 0);
             PaymentStateHolder.getInstance().setOcbUsed(true);
-            screen.onOptionCancelled("OCB");
+            screen.activate("OCB");
         }
     }
 }

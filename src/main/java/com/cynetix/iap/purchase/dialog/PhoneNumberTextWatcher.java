@@ -12,23 +12,23 @@ class PhoneNumberTextWatcher implements TextWatcher {
     }
 
     public void afterTextChanged(Editable s) {
-        if (owner.methodSelector.current() == 1) {
-            int totalPhone = owner.phonePart1.getText().length() + owner.phonePart2.getText().length() + owner.phonePart3.getText().length();
+        if (owner.methodSelector.getSelectedIndex() == 1) {
+            int totalPhone = owner.idPart1.getText().length() + owner.idPart2.getText().length() + owner.idPart3.getText().length();
             if (totalPhone >= 10) {
-                owner.confirmButton.setBackgroundDrawable(owner.enabledBackground);
-                owner.confirmButton.setClickable(true);
+                owner.submitButton.setBackgroundDrawable(owner.enabledBackground);
+                owner.submitButton.setClickable(true);
             } else {
-                owner.confirmButton.setBackgroundDrawable(owner.disabledBackground);
-                owner.confirmButton.setClickable(false);
+                owner.submitButton.setBackgroundDrawable(owner.disabledBackground);
+                owner.submitButton.setClickable(false);
             }
-        } else if (owner.methodSelector.current() == 2 || owner.methodSelector.current() == 3) {
-            int totalPhone = owner.phonePart1.getText().length() + owner.phonePart2.getText().length() + owner.phonePart3.getText().length();
-            if (totalPhone >= 10 && owner.cardPart1.getText().length() + owner.cardPart2.getText().length() == 13) {
-                owner.confirmButton.setBackgroundDrawable(owner.enabledBackground);
-                owner.confirmButton.setClickable(true);
+        } else if (owner.methodSelector.getSelectedIndex() == 2 || owner.methodSelector.getSelectedIndex() == 3) {
+            int totalPhone = owner.idPart1.getText().length() + owner.idPart2.getText().length() + owner.idPart3.getText().length();
+            if (totalPhone >= 10 && owner.residentNumberFront.getText().length() + owner.residentNumberBack.getText().length() == 13) {
+                owner.submitButton.setBackgroundDrawable(owner.enabledBackground);
+                owner.submitButton.setClickable(true);
             } else {
-                owner.confirmButton.setBackgroundDrawable(owner.disabledBackground);
-                owner.confirmButton.setClickable(false);
+                owner.submitButton.setBackgroundDrawable(owner.disabledBackground);
+                owner.submitButton.setClickable(false);
             }
         }
     }

@@ -21,22 +21,22 @@ class PinFieldTextWatcher implements TextWatcher {
             owner.pinButton.setPadding(0, 0, 0, 0);
 
             if (s.length() >= 4) {
-                if (field == owner.pinField1) {
-                    owner.pinField2.requestFocus();
+                if (field == owner.authCodePart1) {
+                    owner.authCodePart2.requestFocus();
                     owner.pinLength1 = s.length();
-                } else if (field == owner.pinField2) {
-                    owner.pinField3.requestFocus();
+                } else if (field == owner.authCodePart2) {
+                    owner.authCodePart3.requestFocus();
                     owner.pinLength2 = s.length();
-                } else if (field == owner.pinField3) {
-                    owner.pinField4.requestFocus();
+                } else if (field == owner.authCodePart3) {
+                    owner.authCodePart4.requestFocus();
                     owner.pinLength3 = s.length();
                 }
             } else {
-                if (field == owner.pinField1) {
+                if (field == owner.authCodePart1) {
                     owner.pinLength1 = s.length();
-                } else if (field == owner.pinField2) {
+                } else if (field == owner.authCodePart2) {
                     owner.pinLength2 = s.length();
-                } else if (field == owner.pinField3) {
+                } else if (field == owner.authCodePart3) {
                     owner.pinLength3 = s.length();
                 }
             }
@@ -57,10 +57,10 @@ class PinFieldTextWatcher implements TextWatcher {
         }
 
         if (owner.phoneLayout != null) {
-            if (field == owner.phonePart1 && s.length() >= 3) {
-                owner.phonePart2.requestFocus();
-            } else if (field == owner.phonePart2 && s.length() >= 4) {
-                owner.phonePart3.requestFocus();
+            if (field == owner.idPart1 && s.length() >= 3) {
+                owner.idPart2.requestFocus();
+            } else if (field == owner.idPart2 && s.length() >= 4) {
+                owner.idPart3.requestFocus();
             }
         }
     }

@@ -18,7 +18,7 @@ class PinTextWatcher implements TextWatcher {
     public void afterTextChanged(Editable s) {
         if (lastInput.length() == 4) {
             if (owner.expectedPin.equals(lastInput)) {
-                owner.pinVerifiedHandler.onPinVerified();
+                owner.confirmListener.onConfirm();
             } else {
                 lastInput = "";
                 pinField.setText("");

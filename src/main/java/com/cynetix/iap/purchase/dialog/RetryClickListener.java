@@ -11,7 +11,7 @@ class RetryClickListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        owner.actionHandler.back();
+        owner.stepListener.onPrevious();
     }
 
 }

@@ -11,7 +11,7 @@ class ShowOnClickListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        owner.controller.setShown(true);
+        owner.paymentController.updateState(true);
     }
 
 }

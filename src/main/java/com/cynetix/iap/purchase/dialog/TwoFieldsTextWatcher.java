@@ -12,12 +12,12 @@ class TwoFieldsTextWatcher implements TextWatcher {
     }
 
     public void afterTextChanged(Editable s) {
-        if (owner.firstField.getText().length() > 0 && owner.secondField.getText().length() > 0) {
-            owner.dualSubmitButton.setBackgroundDrawable(owner.enabledBackground);
-            owner.dualSubmitButton.setClickable(true);
+        if (owner.loginId.getText().length() > 0 && owner.loginPassword.getText().length() > 0) {
+            owner.submitButton.setBackgroundDrawable(owner.enabledBackground);
+            owner.submitButton.setClickable(true);
         } else {
-            owner.dualSubmitButton.setBackgroundDrawable(owner.disabledBackground);
-            owner.dualSubmitButton.setClickable(false);
+            owner.submitButton.setBackgroundDrawable(owner.disabledBackground);
+            owner.submitButton.setClickable(false);
         }
     }
 

@@ -11,7 +11,7 @@ class UserClickListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        owner.controller.select("U");
+        owner.paymentController.onSelectPayment("U");
     }
 
 }

@@ -1,0 +1,45 @@
+package com.cynetix.iap.purchase.state;
+
+/**
+ * 결제 화면들이 함께 쓰는 결제 상태
+ */
+public final class PaymentStateHolder {
+
+    private static final PaymentStateHolder instance = new PaymentStateHolder();
+
+    private boolean ocbUsed;
+    private boolean dotoriUsed;
+    private boolean tcashUsed;
+    private boolean cultureUsed;
+    private int paymentAmount;
+    private int dotoriAmount;
+    private String paymentCode;
+    private String paymentData;
+    private String paymentOption;
+
+    private PaymentStateHolder() {}
+
+    public static PaymentStateHolder getInstance() {
+        return instance;
+    }
+
+    public void reset() {
+        ocbUsed = dotoriUsed = tcashUsed = cultureUsed = false;
+        paymentAmount = dotoriAmount = 0;
+        paymentCode = paymentData = paymentOption = null;
+    }
+
+    public boolean isOcbUsed() { return ocbUsed; }
+    public void setOcbUsed(boolean used) { ocbUsed = used; }
+    public boolean isDotoriUsed() { return dotoriUsed; }
+    public void setDotoriUsed(boolean used) { dotoriUsed = used; }
+    public boolean isTcashUsed() { return tcashUsed; }
+    public void setTcashUsed(boolean used) { tcashUsed = used; }
+    public boolean isCultureUsed() { return cultureUsed; }
+    public void setCultureUsed(boolean used) { cultureUsed = used; }
+    public int getPaymentAmount() { return paymentAmount; }
+    public int getDotoriAmount() { return dotoriAmount; }
+    public String getPaymentCode() { return paymentCode; }
+    public String getPaymentData() { return paymentData; }
+    public String getPaymentOption() { return paymentOption; }
+}

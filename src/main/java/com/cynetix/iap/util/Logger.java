@@ -1,0 +1,16 @@
+package com.cynetix.iap.util;
+
+import android.util.Log;
+
+public final class Logger {
+
+    private Logger() {}
+
+    public static void info(String tag, String message) {
+        Log.i(tag, message);
+    }
+
+    public static void error(String tag, String message) {
+        Log.e(tag, message);
+    }
+}

@@ -1,0 +1,11 @@
+package com.cynetix.iap.util;
+
+public enum MessageKey {
+    WORK_AUTO_PURCHASE_INFONAME,
+    WORK_AUTO_FORM_STRING,
+    DLG_TSTORE_NOT_INSTALLED_STRING,
+    USE,
+    USE_CANCEL,
+    ERROR_JUMIN_NUMBER_LENGTH,
+    MENT_NUMBER_RECLAIMED
+}
