@@ -95,14 +95,15 @@ public class PaymentDialog extends Dialog {
 
     private final LinearLayout root;
 
+    // The views are made from getContext(), so they take the dialog's light theme.
     private PaymentDialog(Context context) {
         super(context, android.R.style.Theme_DeviceDefault_Light_Dialog);
         this.context = context;
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        root = new LinearLayout(context);
+        root = new LinearLayout(getContext());
         root.setOrientation(LinearLayout.VERTICAL);
         root.setPadding(16, 16, 16, 16);
-        ScrollView scroll = new ScrollView(context);
+        ScrollView scroll = new ScrollView(getContext());
         scroll.addView(root);
         setContentView(scroll);
     }
@@ -225,7 +226,7 @@ public class PaymentDialog extends Dialog {
         button(again, "Resend", new ResendAuthClickListener());
         button(again, "Reclaim", new ReclaimNumberClickListener(this));
         button(again, "Cancel", new CancelAuthClickListener(this));
-        reclaimText = text("");
+        reclaimText = add(root, new TextView(getContext()), "", null);
         button(root, "T store", new TStoreClickListener(this));
         button(root, "Back", new BackClickListener(this));
     }
@@ -239,9 +240,9 @@ public class PaymentDialog extends Dialog {
         textWatcher = new PhoneNumberTextWatcher(this);
         LinearLayout methods = row();
         DelegateClickListener delegate = new DelegateClickListener(this);
-        methodSelector.bindFirstRadio(radio(methods, "Phone", delegate));
-        methodSelector.bindSecondRadio(radio(methods, "Card", delegate));
-        methodSelector.bindThirdRadio(radio(methods, "Account", delegate));
+        methodSelector.bindFirstRadio(add(methods, new RadioButton(getContext()), "Phone", delegate));
+        methodSelector.bindSecondRadio(add(methods, new RadioButton(getContext()), "Card", delegate));
+        methodSelector.bindThirdRadio(add(methods, new RadioButton(getContext()), "Account", delegate));
         LinearLayout phone = row();
         phoneLayout = phone;
         idPart1 = part(phone, "010");
@@ -321,24 +322,23 @@ public class PaymentDialog extends Dialog {
     }
 
     private LinearLayout row() {
-        LinearLayout row = new LinearLayout(context);
+        LinearLayout row = new LinearLayout(getContext());
         root.addView(row);
         return row;
     }
 
-    private TextView text(String text) {
-        TextView view = new TextView(context);
-        view.setText(text);
-        root.addView(view);
+    // Adds a labelled view to parent.
+    private <T extends TextView> T add(ViewGroup parent, T view, String label, View.OnClickListener listener) {
+        view.setText(label);
+        if (listener != null) {
+            view.setOnClickListener(listener);
+        }
+        parent.addView(view);
         return view;
     }
 
     private Button button(ViewGroup parent, String label, View.OnClickListener listener) {
-        Button button = new Button(context);
-        button.setText(label);
-        button.setOnClickListener(listener);
-        parent.addView(button);
-        return button;
+        return add(parent, new Button(getContext()), label, listener);
     }
 
     // A button that waits for its watcher.
@@ -350,31 +350,19 @@ public class PaymentDialog extends Dialog {
 
     private Button option(String name, boolean used, View.OnClickListener listener) {
         LinearLayout row = row();
-        TextView label = new TextView(context);
-        label.setText(name);
-        row.addView(label, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
+        add(row, new TextView(getContext()), name, null);
         return button(row, MessageCatalog.getMessage(used ? MessageKey.USE_CANCEL : MessageKey.USE), listener);
     }
 
     private CheckBox check(String label, String tag, CompoundButton.OnCheckedChangeListener listener) {
-        CheckBox box = new CheckBox(context);
-        box.setText(label);
+        CheckBox box = add(root, new CheckBox(getContext()), label, null);
         box.setTag(tag);
         box.setOnCheckedChangeListener(listener);
-        root.addView(box);
         return box;
     }
 
-    private RadioButton radio(ViewGroup parent, String label, View.OnClickListener listener) {
-        RadioButton radio = new RadioButton(context);
-        radio.setText(label);
-        radio.setOnClickListener(listener);
-        parent.addView(radio);
-        return radio;
-    }
-
     private EditText field(ViewGroup parent, String hint, TextWatcher watcher) {
-        EditText field = new EditText(context);
+        EditText field = new EditText(getContext());
         field.setHint(hint);
         if (watcher != null) {
             field.addTextChangedListener(watcher);
