@@ -91,7 +91,7 @@ public class AppHost {
 		return (PostRecordingWebView) org.robolectric.shadow.api.Shadow.extract(main.game.webView);
 	}
 
-	static void screenshot(View root, String name) throws Exception {
+	public static void screenshot(View root, String name) throws Exception {
 		Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
 		root.draw(new Canvas(bitmap));
 		try (FileOutputStream out = new FileOutputStream("target/" + name + ".png")) {

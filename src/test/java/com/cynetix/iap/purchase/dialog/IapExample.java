@@ -3,13 +3,9 @@ package com.cynetix.iap.purchase.dialog;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.os.Looper;
-import android.view.View;
 
-import java.io.FileOutputStream;
-import java.io.IOException;
+import com.obvono.iwar.AppHost;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,7 +22,7 @@ import org.robolectric.annotation.GraphicsMode;
 public class IapExample {
 
     @Test
-    public void showScreens() throws IOException {
+    public void showScreens() throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         PaymentDialog choice = new PaymentDialog(activity, new PaymentMethodListener() {
             public void onMethodSelected(int method) { System.out.println("method " + method); }
@@ -34,7 +30,7 @@ public class IapExample {
             public void onCancel() { System.out.println("cancelled"); }
         });
         choice.show();
-        save(choice, "target/iap-method-choice.png");
+        save(choice, "iap-method-choice");
         choice.dismiss();
 
         PaymentDialog entry = new PaymentDialog(activity, new PurchaseListener() {
@@ -46,18 +42,13 @@ public class IapExample {
         entry.idPart1.setText("010");
         entry.idPart2.setText("1234");
         entry.idPart3.setText("5678");
-        save(entry, "target/iap-purchase-entry.png");
+        save(entry, "iap-purchase-entry");
         entry.submitButton.performClick();
     }
 
-    static void save(PaymentDialog dialog, String path) throws IOException {
+    static void save(PaymentDialog dialog, String name) throws Exception {
         shadowOf(Looper.getMainLooper()).idle();
-        View decor = dialog.getWindow().getDecorView();
-        Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
-        decor.draw(new Canvas(bitmap));
-        try (FileOutputStream out = new FileOutputStream(path)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        System.out.println("saved " + path);
+        AppHost.screenshot(dialog.getWindow().getDecorView(), name);
+        System.out.println("saved target/" + name + ".png");
     }
 }
