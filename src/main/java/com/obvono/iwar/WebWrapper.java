@@ -1087,6 +1087,7 @@ public class WebWrapper {
 				+ "::" + this.phoneNumber + "::" + this.macAddress + "::"
 				+ intent.getOrderId();
 		infoString += "::" + purchaseData + "::" + purchaseSignature;
+		purchaseData = purchaseSignature = "";
 
 		String data = "";
 		WebWrapper.initCipher();

@@ -64,7 +64,7 @@ public class AppHost {
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
 	}
 
-	static ActivityController<Main> launchMain() throws Exception {
+	public static ActivityController<Main> launchMain() throws Exception {
 		server();
 		grantPermissions();
 		return Robolectric.buildActivity(Main.class).setup();
@@ -74,6 +74,14 @@ public class AppHost {
 	static <T extends android.app.Activity> ActivityController<T> startNext(android.app.Activity from, Class<T> type) {
 		Intent next = shadowOf(from).getNextStartedActivity();
 		return Robolectric.buildActivity(type, next).setup();
+	}
+
+	/** Starts the activity that `from` asked a result of, and hands its result back to `from`. */
+	public static <T extends android.app.Activity> T answer(android.app.Activity from, Class<T> type) {
+		Intent asked = shadowOf(from).peekNextStartedActivity();
+		T to = startNext(from, type).get();
+		shadowOf(from).receiveResult(asked, shadowOf(to).getResultCode(), shadowOf(to).getResultIntent());
+		return to;
 	}
 
 	static void idle(double seconds) {

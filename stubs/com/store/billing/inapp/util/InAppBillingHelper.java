@@ -66,24 +66,26 @@ public class InAppBillingHelper {
 	}
 
 	/**
-	 * Starts a purchase flow; the store's answer comes back at once through handleActivityResult.
+	 * Starts a purchase flow: the store's purchase screen (PurchaseActivity) is started for result;
+	 * its answer reaches the activity's onActivityResult, which hands it to handleActivityResult.
 	 */
 	public void launchPurchaseFlow(Activity activity, String sku, int requestCode, PurchaseListener listener) {
 		if (debug)
 			Log.d("InAppBillingHelper", "purchase flow: " + sku);
 		pendingRequestCode = requestCode;
 		pendingListener = listener;
+		activity.startActivityForResult(new Intent(activity, PurchaseActivity.class).putExtra("sku", sku), requestCode);
+	}
 
-		Intent data = new Intent();
-		int resultCode = Activity.RESULT_CANCELED;
-		if (paidAnswer != null && paidAnswer.getSku().equals(sku)) {
-			own(paidAnswer);
-			data.putExtra("INAPP_PURCHASE_DATA", paidAnswer.getOriginalJson());
-			data.putExtra("INAPP_DATA_SIGNATURE", paidAnswer.getSignature());
-			resultCode = Activity.RESULT_OK;
-			paidAnswer = null;
-		}
-		handleActivityResult(requestCode, resultCode, data);
+	/** The store's answer to a purchase of this product: cancelled, unless a test set it paid. */
+	static int answer(String sku, Intent data) {
+		if (paidAnswer == null || !paidAnswer.getSku().equals(sku))
+			return Activity.RESULT_CANCELED;
+		own(paidAnswer);
+		data.putExtra("INAPP_PURCHASE_DATA", paidAnswer.getOriginalJson());
+		data.putExtra("INAPP_DATA_SIGNATURE", paidAnswer.getSignature());
+		paidAnswer = null;
+		return Activity.RESULT_OK;
 	}
 
 	/**
