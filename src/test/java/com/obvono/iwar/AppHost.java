@@ -2,6 +2,7 @@ package com.obvono.iwar;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -11,10 +12,15 @@ import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 
+import com.store.billing.inapp.util.InAppBillingHelper;
+
 import example.server.GameServer;
 
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -105,5 +111,30 @@ public class AppHost {
 		try (FileOutputStream out = new FileOutputStream("target/" + name + ".png")) {
 			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
 		}
+	}
+
+	/** The game's private member of that name (its players, its sound pool). */
+	@SuppressWarnings("unchecked")
+	static <T> T member(Main main, String name) throws Exception {
+		Field field = WebWrapper.class.getDeclaredField(name);
+		field.setAccessible(true);
+		return (T) field.get(main.game);
+	}
+
+	/** The resource that the view's background was made from. */
+	static int image(View view) {
+		return shadowOf(view.getBackground()).getCreatedFromResId();
+	}
+
+	/** Keeps the products whose purchase the game starts, in place of the store's flow. */
+	static List<String> purchases() {
+		List<String> skus = new ArrayList<String>();
+		WebWrapper.billingHelper = new InAppBillingHelper(null, "") {
+			@Override
+			public void launchPurchaseFlow(Activity activity, String sku, int requestCode, PurchaseListener listener) {
+				skus.add(sku);
+			}
+		};
+		return skus;
 	}
 }

@@ -9,8 +9,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import java.lang.reflect.Field;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -59,9 +57,7 @@ public class StartApp {
 
 	/** Which music tracks play. */
 	private static String music(Main main) throws Exception {
-		Field field = WebWrapper.class.getDeclaredField("players");
-		field.setAccessible(true);
-		MediaPlayer[] players = (MediaPlayer[]) field.get(main.game);
+		MediaPlayer[] players = AppHost.member(main, "players");
 		String playing = "";
 		for (int i = 0; i < players.length; i++) {
 			if (players[i] != null && players[i].isPlaying())
