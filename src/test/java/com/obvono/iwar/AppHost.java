@@ -2,7 +2,6 @@ package com.obvono.iwar;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -12,15 +11,11 @@ import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 
-import com.store.billing.inapp.util.InAppBillingHelper;
-
 import example.server.GameServer;
 
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -124,17 +119,5 @@ public class AppHost {
 	/** The resource that the view's background was made from. */
 	static int image(View view) {
 		return shadowOf(view.getBackground()).getCreatedFromResId();
-	}
-
-	/** Keeps the products whose purchase the game starts, in place of the store's flow. */
-	static List<String> purchases() {
-		List<String> skus = new ArrayList<String>();
-		WebWrapper.billingHelper = new InAppBillingHelper(null, "") {
-			@Override
-			public void launchPurchaseFlow(Activity activity, String sku, int requestCode, PurchaseListener listener) {
-				skus.add(sku);
-			}
-		};
-		return skus;
 	}
 }

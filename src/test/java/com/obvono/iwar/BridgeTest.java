@@ -20,7 +20,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 
-import java.util.Arrays;
 import java.util.List;
 
 import org.junit.After;
@@ -122,9 +121,8 @@ public class BridgeTest {
 		assertEquals(Intent.ACTION_VIEW, browser.getAction());
 		assertEquals("http://example.com/event", browser.getDataString());
 
-		List<String> purchases = AppHost.purchases();
 		page.showData("payment", "140");
-		assertEquals(Arrays.asList("iwar.item.0140"), purchases);
+		assertEquals("iwar.item.0140", shadowOf(main).getNextStartedActivityForResult().intent.getStringExtra("sku"));
 
 		page.showData("copy", "CODE-42");
 		assertEquals("CODE-42", ((ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE)).getText().toString());

@@ -16,9 +16,6 @@ import android.os.Vibrator;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import java.util.Arrays;
-import java.util.List;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -64,9 +61,8 @@ public class PageHooksTest {
 		assertEquals(Intent.ACTION_VIEW, browser.getAction());
 		assertEquals("http://example.com/news", browser.getDataString());
 
-		List<String> purchases = AppHost.purchases();
 		start("payment?mojo=60");
-		assertEquals(Arrays.asList("iwar.item.0060"), purchases);
+		assertEquals("iwar.item.0060", shadowOf(main).getNextStartedActivityForResult().intent.getStringExtra("sku"));
 	}
 
 	@Test
