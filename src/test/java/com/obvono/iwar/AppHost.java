@@ -46,7 +46,7 @@ public class AppHost {
 	}
 
 	/** Starts the server stand-in once and points the app at it. */
-	static GameServer server() throws Exception {
+	public static GameServer server() throws Exception {
 		if (server == null)
 			server = GameServer.start();
 		GameConfig.baseUrl = server.url("app/");
@@ -54,7 +54,7 @@ public class AppHost {
 		return server;
 	}
 
-	static void grantPermissions() throws Exception {
+	public static void grantPermissions() throws Exception {
 		Application app = RuntimeEnvironment.getApplication();
 		shadowOf(app).grantPermissions(app.getPackageManager()
 				.getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
@@ -85,7 +85,7 @@ public class AppHost {
 		return to;
 	}
 
-	static void idle(double seconds) {
+	public static void idle(double seconds) {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis((long) (seconds * 1000)));
 	}
 

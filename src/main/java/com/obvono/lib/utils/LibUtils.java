@@ -254,6 +254,8 @@ public class LibUtils {
 						"app",
 						PendingIntent.getBroadcast(context, 0, new Intent(), 0));
 		regIntent.putExtra("sender", senderId);
+		// Since Android 5.0 a service intent must be explicit: the registration service is Google's.
+		regIntent.setPackage("com.google.android.gsf");
 		context.startService(regIntent);
 	}
 

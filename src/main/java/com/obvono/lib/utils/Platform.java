@@ -19,8 +19,8 @@ public class Platform {
 	/** The mode in which the app's own GCM messages show a notification */
 	public static int notificationPlatform = MODE_CALLBACK;
 
-	/** The mode in which a push dialog opens the game without reusing its running activity */
-	public static int target = MODE_POPUP;
+	/** The mode in which the push dialog's Run opens the game as a plain launch */
+	public static int target = MODE_CALLBACK;
 
 	/** Stores: the market (MK) is Google's */
 	public static final int platformGoogle = 19;

@@ -1,0 +1,106 @@
+package com.obvono.iwar;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlarmManager;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import java.util.Locale;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/** The alarms: each receiver's notification, the push dialog it opens, and boot. */
+@RunWith(RobolectricTestRunner.class)
+public class AlarmTest {
+	final Application app = RuntimeEnvironment.getApplication();
+	final AlarmManager alarms = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
+	final NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+
+	@After
+	public void restoreLocale() {
+		Locale.setDefault(Locale.US);
+	}
+
+	/** Sets the named alarm as the app does and lets it go off; returns the notification it posts. */
+	private Notification fire(String name, int id) {
+		WebWrapper.initAlarms(app);
+		WebWrapper.scheduleAlarm(name, 60);
+		shadowOf(alarms).fireAlarm(shadowOf(alarms).peekNextScheduledAlarm());
+		AppHost.idle(0);
+		return shadowOf(notifications).getNotification(id);
+	}
+
+	private String text(Notification notification) {
+		return shadowOf(notification).getContentText().toString();
+	}
+
+	@Test
+	public void eachAlarmPostsItsNotificationInTheUsersLanguage() {
+		assertEquals("You've NOT accessed for the 3days. I honor you my god.", text(fire("DayAlarmReceiver", 101)));
+		assertEquals("Energy has been completely recharged.", text(fire("EnergyAlarmReceiver", 102)));
+		assertEquals("Stamina has been completely recharged.", text(fire("StaminaAlarmReceiver", 102)));
+		Locale.setDefault(Locale.KOREA);
+		assertEquals("3일간 접속하지 않으셨습니다. 신과 함께 영광을!", text(fire("DayAlarmReceiver", 101)));
+	}
+
+	@Test
+	public void tappingTheNotificationOpensPushDialogRunOpensTheGameOkCloses() {
+		Notification notification = fire("EnergyAlarmReceiver", 102);
+		Intent tapped = shadowOf(notification.contentIntent).getSavedIntent();
+
+		PushDialog push = Robolectric.buildActivity(PushDialog.class, tapped).setup().get();
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals("Energy has been completely recharged.", shadowOf(dialog).getMessage().toString());
+		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		AppHost.idle(0);
+		assertEquals(Main.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+		assertTrue(push.isFinishing());
+
+		push = Robolectric.buildActivity(PushDialog.class, tapped).setup().get();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		AppHost.idle(0);
+		assertNull(shadowOf(app).getNextStartedActivity());
+		assertTrue(push.isFinishing());
+	}
+
+	@Test
+	public void bootSetsWhatRemainsOfEachAlarmSinceTheExit() throws Exception {
+		AppHost.server();
+		long exit = System.currentTimeMillis() - 120 * 1000L;
+		app.getSharedPreferences(app.getPackageName(), Context.MODE_PRIVATE).edit()
+				.putLong("isOnDestroyTime", exit).putBoolean("isFirstRun", false).putBoolean("useNotiFull", true)
+				.putInt("refillEnergyTime", 3600).putInt("refillStaminaTime", 60).commit();
+
+		app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
+		AppHost.idle(0);
+		assertEquals(2, shadowOf(alarms).getScheduledAlarms().size());
+		assertAlarm("DayAlarmReceiver", exit + 259200 * 1000L);
+		assertAlarm("EnergyAlarmReceiver", exit + 3600 * 1000L);
+	}
+
+	private void assertAlarm(String receiver, long at) {
+		for (ScheduledAlarm alarm : shadowOf(alarms).getScheduledAlarms()) {
+			if (shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName().endsWith("$" + receiver)) {
+				assertEquals(at, alarm.triggerAtTime, 2000);
+				return;
+			}
+		}
+		throw new AssertionError("no alarm for " + receiver);
+	}
+}
