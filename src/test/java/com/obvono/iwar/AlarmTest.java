@@ -17,6 +17,7 @@ import android.content.Intent;
 import java.util.Locale;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,6 +32,12 @@ public class AlarmTest {
 	final Application app = RuntimeEnvironment.getApplication();
 	final AlarmManager alarms = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
 	final NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+
+	/** The energy and stamina receivers ask the server for the options on a first run. */
+	@Before
+	public void pointAtTheServer() throws Exception {
+		AppHost.server();
+	}
 
 	@After
 	public void restoreLocale() {
@@ -81,7 +88,6 @@ public class AlarmTest {
 
 	@Test
 	public void bootSetsWhatRemainsOfEachAlarmSinceTheExit() throws Exception {
-		AppHost.server();
 		long exit = System.currentTimeMillis() - 120 * 1000L;
 		app.getSharedPreferences(app.getPackageName(), Context.MODE_PRIVATE).edit()
 				.putLong("isOnDestroyTime", exit).putBoolean("isFirstRun", false).putBoolean("useNotiFull", true)
