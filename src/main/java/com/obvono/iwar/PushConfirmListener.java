@@ -31,8 +31,8 @@ class PushConfirmListener implements DialogInterface.OnClickListener {
 		} else {
 			
 			Intent i = new Intent(pushDialog.context, Main.class);
-			PendingIntent pi = PendingIntent.getActivity(pushDialog.context, 0, i, 
-					Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+			i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+			PendingIntent pi = PendingIntent.getActivity(pushDialog.context, 0, i, 0);
 			try {
 				pi.send();
 			} catch (Exception e) { /* ignore */ }

@@ -14,6 +14,8 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 
+import com.obvono.lib.utils.Platform;
+
 import java.util.Locale;
 
 import org.junit.After;
@@ -40,8 +42,9 @@ public class AlarmTest {
 	}
 
 	@After
-	public void restoreLocale() {
+	public void restoreLocaleAndMode() {
 		Locale.setDefault(Locale.US);
+		Platform.current = Platform.MODE_CALLBACK;
 	}
 
 	/** Sets the named alarm as the app does and lets it go off; returns the notification it posts. */
@@ -64,6 +67,8 @@ public class AlarmTest {
 		assertEquals("Stamina has been completely recharged.", text(fire("StaminaAlarmReceiver", 102)));
 		Locale.setDefault(Locale.KOREA);
 		assertEquals("3일간 접속하지 않으셨습니다. 신과 함께 영광을!", text(fire("DayAlarmReceiver", 101)));
+		assertEquals("에너지가 모두 충전 되었습니다.", text(fire("EnergyAlarmReceiver", 102)));
+		assertEquals("스태미너가 모두 충전 되었습니다.", text(fire("StaminaAlarmReceiver", 102)));
 	}
 
 	@Test
@@ -71,15 +76,18 @@ public class AlarmTest {
 		Notification notification = fire("EnergyAlarmReceiver", 102);
 		Intent tapped = shadowOf(notification.contentIntent).getSavedIntent();
 
-		PushDialog push = Robolectric.buildActivity(PushDialog.class, tapped).setup().get();
-		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-		assertEquals("Energy has been completely recharged.", shadowOf(dialog).getMessage().toString());
-		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		AppHost.idle(0);
-		assertEquals(Main.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
-		assertTrue(push.isFinishing());
+		for (int mode : new int[] { Platform.MODE_POPUP, Platform.target }) { // the other branch, then the target one
+			Platform.current = mode;
+			PushDialog push = Robolectric.buildActivity(PushDialog.class, tapped).setup().get();
+			AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+			assertEquals("Energy has been completely recharged.", shadowOf(dialog).getMessage().toString());
+			dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+			AppHost.idle(0);
+			assertEquals(Main.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+			assertTrue(push.isFinishing());
+		}
 
-		push = Robolectric.buildActivity(PushDialog.class, tapped).setup().get();
+		PushDialog push = Robolectric.buildActivity(PushDialog.class, tapped).setup().get();
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
 		AppHost.idle(0);
 		assertNull(shadowOf(app).getNextStartedActivity());
@@ -98,6 +106,17 @@ public class AlarmTest {
 		assertEquals(2, shadowOf(alarms).getScheduledAlarms().size());
 		assertAlarm("DayAlarmReceiver", exit + 259200 * 1000L);
 		assertAlarm("EnergyAlarmReceiver", exit + 3600 * 1000L);
+	}
+
+	@Test
+	public void bootSetsNothingForATimePastNorRefillAlarmsWithFullNotificationsOff() {
+		app.getSharedPreferences(app.getPackageName(), Context.MODE_PRIVATE).edit()
+				.putLong("isOnDestroyTime", System.currentTimeMillis() - 4 * 86400 * 1000L).putBoolean("isFirstRun", false)
+				.putBoolean("useNotiFull", false).putInt("refillEnergyTime", 10 * 86400).commit();
+
+		app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
+		AppHost.idle(0);
+		assertEquals(0, shadowOf(alarms).getScheduledAlarms().size());
 	}
 
 	private void assertAlarm(String receiver, long at) {

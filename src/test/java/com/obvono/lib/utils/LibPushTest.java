@@ -72,6 +72,12 @@ public class LibPushTest {
 		String request = server.requests.get(server.requests.size() - 1);
 		assertTrue(request, request.matches("POST /aplatform/gcm/registDevice\\?device_info=([0-9a-f]{32})+ .*"));
 		assertEquals("reg-2", PreferenceStore.forApp(app).getString("registration_id", null));
+
+		PreferenceStore.forApp(app).putString("GZ_GCM_URL", server.url("aplatform/gcm/unknown")); // no "0000": not kept
+		app.sendBroadcast(new Intent("com.google.android.c2dm.intent.REGISTRATION").addCategory(app.getPackageName())
+				.putExtra("registration_id", "reg-3"));
+		AppHost.idle(0);
+		assertEquals("reg-2", PreferenceStore.forApp(app).getString("registration_id", null));
 	}
 
 	@Test
