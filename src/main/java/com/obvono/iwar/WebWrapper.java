@@ -60,7 +60,6 @@ import com.store.billing.inapp.util.Inventory;
 import com.store.billing.inapp.util.Purchase;
 import com.tracker.sdk.core.InstallTracker;
 
-import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 import java.lang.reflect.Method;
 import java.net.URLDecoder;

@@ -17,6 +17,7 @@ import android.content.Intent;
 import com.obvono.lib.utils.Platform;
 
 import java.util.Locale;
+import java.util.Map;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,7 +26,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** The alarms: each receiver's notification, the push dialog it opens, and boot. */
@@ -103,9 +103,10 @@ public class AlarmTest {
 
 		app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
 		AppHost.idle(0);
-		assertEquals(2, shadowOf(alarms).getScheduledAlarms().size());
-		assertAlarm("DayAlarmReceiver", exit + 259200 * 1000L);
-		assertAlarm("EnergyAlarmReceiver", exit + 3600 * 1000L);
+		Map<String, Long> set = AppHost.alarms(app);
+		assertEquals(2, set.size());
+		assertEquals(exit + 259200 * 1000L, set.get("DayAlarmReceiver"), 2000);
+		assertEquals(exit + 3600 * 1000L, set.get("EnergyAlarmReceiver"), 2000);
 	}
 
 	@Test
@@ -117,15 +118,5 @@ public class AlarmTest {
 		app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
 		AppHost.idle(0);
 		assertEquals(0, shadowOf(alarms).getScheduledAlarms().size());
-	}
-
-	private void assertAlarm(String receiver, long at) {
-		for (ScheduledAlarm alarm : shadowOf(alarms).getScheduledAlarms()) {
-			if (shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName().endsWith("$" + receiver)) {
-				assertEquals(at, alarm.triggerAtTime, 2000);
-				return;
-			}
-		}
-		throw new AssertionError("no alarm for " + receiver);
 	}
 }

@@ -2,7 +2,9 @@ package com.obvono.iwar;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlarmManager;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
@@ -16,12 +18,15 @@ import example.server.GameServer;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -119,5 +124,15 @@ public class AppHost {
 	/** The resource that the view's background was made from. */
 	static int image(View view) {
 		return shadowOf(view.getBackground()).getCreatedFromResId();
+	}
+
+	/** When each scheduled alarm goes off, by receiver. */
+	static Map<String, Long> alarms(Context context) {
+		Map<String, Long> alarms = new HashMap<String, Long>();
+		for (ShadowAlarmManager.ScheduledAlarm alarm : shadowOf((AlarmManager) context.getSystemService(Context.ALARM_SERVICE)).getScheduledAlarms()) {
+			String receiver = shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName();
+			alarms.put(receiver.substring(receiver.indexOf('$') + 1), alarm.triggerAtTime);
+		}
+		return alarms;
 	}
 }

@@ -7,15 +7,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlarmManager;
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.media.MediaPlayer;
 import android.webkit.WebView;
 
-import java.util.HashMap;
 import java.util.Map;
 
 import org.junit.After;
@@ -27,7 +24,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** Back, pause, resume and exit of Main. */
@@ -108,7 +104,7 @@ public class BackPauseExitTest {
 		long now = System.currentTimeMillis();
 		controller.pause().stop().destroy();
 
-		Map<String, Long> alarms = alarms(main);
+		Map<String, Long> alarms = AppHost.alarms(main);
 		assertEquals(3, alarms.size());
 		assertEquals(259200, (alarms.get("DayAlarmReceiver") - now) / 1000, 2);
 		assertEquals(600, (alarms.get("EnergyAlarmReceiver") - now) / 1000, 2);
@@ -128,16 +124,6 @@ public class BackPauseExitTest {
 		WebWrapper.refillEnergyTime = 600;
 		WebWrapper.notiFullEnabled = false;
 		controller.pause().stop().destroy();
-		assertEquals("[DayAlarmReceiver]", alarms(main).keySet().toString());
-	}
-
-	/** When each scheduled alarm goes off, by receiver. */
-	private static Map<String, Long> alarms(Context context) {
-		Map<String, Long> alarms = new HashMap<String, Long>();
-		for (ShadowAlarmManager.ScheduledAlarm alarm : shadowOf((AlarmManager) context.getSystemService(Context.ALARM_SERVICE)).getScheduledAlarms()) {
-			String receiver = shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName();
-			alarms.put(receiver.substring(receiver.indexOf('$') + 1), alarm.triggerAtTime);
-		}
-		return alarms;
+		assertEquals("[DayAlarmReceiver]", AppHost.alarms(main).keySet().toString());
 	}
 }
