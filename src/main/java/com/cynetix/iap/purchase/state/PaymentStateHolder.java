@@ -38,8 +38,13 @@ public final class PaymentStateHolder {
     public boolean isCultureUsed() { return cultureUsed; }
     public void setCultureUsed(boolean used) { cultureUsed = used; }
     public int getPaymentAmount() { return paymentAmount; }
+    public void setPaymentAmount(int amount) { paymentAmount = amount; }
     public int getDotoriAmount() { return dotoriAmount; }
+    public void setDotoriAmount(int amount) { dotoriAmount = amount; }
     public String getPaymentCode() { return paymentCode; }
+    public void setPaymentCode(String code) { paymentCode = code; }
     public String getPaymentData() { return paymentData; }
+    public void setPaymentData(String data) { paymentData = data; }
     public String getPaymentOption() { return paymentOption; }
+    public void setPaymentOption(String option) { paymentOption = option; }
 }

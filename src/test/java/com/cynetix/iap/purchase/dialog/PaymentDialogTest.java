@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -109,6 +110,17 @@ public class PaymentDialogTest {
         d.dotoriButton.performClick();
         assertFalse(d.dotoriButton.isClickable() || state.isDotoriUsed());
         assertCalls("onRefresh", "onRefresh", "onRefresh", "onRefresh");
+        // With 100 or more to pay it can; both the payment and the limit over 100000 warn first.
+        state.setPaymentAmount(100);
+        d.dotoriButton.performClick();
+        assertEquals("Cancel use", d.dotoriButton.getText().toString());
+        assertTrue(state.isDotoriUsed());
+        d.dotoriButton.performClick();
+        assertEquals("Use", d.dotoriButton.getText().toString());
+        state.setPaymentAmount(100001);
+        options.limitAmount = 100001;
+        d.dotoriButton.performClick();
+        assertCalls("onRefresh", "onRefresh", "onDotoriLimitExceeded", "onRefresh");
 
         assertFalse(d.submitButton.hasOnClickListeners());
         click(d, "I agree to pay");
@@ -116,7 +128,13 @@ public class PaymentDialogTest {
         assertFalse(state.isOcbUsed());
         assertCalls("updateSelection[true]", "onConfirm");
 
+        // The caller's purchase is what reaches the billing server, which answers unpaid.
+        state.setPaymentCode("CODE-7");
+        state.setDotoriAmount(300);
+        state.setPaymentData("item=7");
+        state.setPaymentOption("DOTORI");
         click(d, "Purchase");
+        assertEquals("purchase CODE-7 unpaid", ShadowLog.getLogsForTag("IapUtils").get(0).msg);
         options.autoPurchaseMode = true;
         click(d, "Purchase");
         click(d, "Auto purchase");
