@@ -4,7 +4,6 @@
  * GameConfig.gcmRegistUrl and the "GZ_GCM_URL" preference at it.
  * - app/option/get?device_id=..: the device's five option flags as JSON (all on for a new device)
  * - app/push/gcm/regist?device_info=..: the game's GCM registration, "0000" once stored
- * - app/login (POST device=..): the login page
  * - aplatform/gcm/registDevice?device_info=..: the library's push registry, "0000" once stored
  * Every request is kept in requests, as "METHOD path?query body".
  */
@@ -72,8 +71,6 @@ public class GameServer {
 				registeredDevices.add(device);
 				answer = "0000";
 			}
-		} else if (path.equals("/app/login")) {
-			answer = "<html><body>home</body></html>";
 		} else {
 			status = 404;
 			answer = "not found";

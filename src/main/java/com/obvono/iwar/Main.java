@@ -75,6 +75,7 @@ public class Main extends GameActivity {
 		game.cancelAlarms();
 		game.initAnalytics();
 		game.initTracker();		
+		new LibUtils(this).registerDevice("YOUR_GCM_SENDER_ID");
 		game.playMusic("bgm00");
 		
 		Handler mainHandler = new MainHandler(this);

@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
 import android.app.Application;
+import android.app.IntentService;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -88,6 +89,16 @@ public class AppHost {
 		T to = startNext(from, type).get();
 		shadowOf(from).receiveResult(asked, shadowOf(to).getResultCode(), shadowOf(to).getResultIntent());
 		return to;
+	}
+
+	/** Runs the game's GCM service that its receiver started for a c2dm intent. */
+	static void runGcmService() throws Exception {
+		Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+		IntentService service = Robolectric.buildService(WebWrapper_Receiver$GCMIntentService.class, started)
+				.create().startCommand(0, 1).get();
+		Field looper = IntentService.class.getDeclaredField("mServiceLooper");
+		looper.setAccessible(true);
+		shadowOf((Looper) looper.get(service)).idle();
 	}
 
 	public static void idle(double seconds) {

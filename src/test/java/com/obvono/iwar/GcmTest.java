@@ -5,20 +5,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.app.IntentService;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 
 import example.server.GameServer;
 
-import java.lang.reflect.Field;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
@@ -31,19 +26,17 @@ public class GcmTest {
 	/** Android delivers the c2dm intent to the app's receiver, which starts the service; the service runs it. */
 	private void deliver(Intent c2dm) throws Exception {
 		new WebWrapper_Receiver$GCMReceiver().onReceive(app, c2dm.addCategory(app.getPackageName()));
-		Intent started = shadowOf(app).getNextStartedService();
-		IntentService service = Robolectric.buildService(WebWrapper_Receiver$GCMIntentService.class, started)
-				.create().startCommand(0, 1).get();
-		Field looper = IntentService.class.getDeclaredField("mServiceLooper");
-		looper.setAccessible(true);
-		shadowOf((Looper) looper.get(service)).idle();
+		AppHost.runGcmService();
 	}
 
 	@Test
-	public void registrationSendsTheEncryptedDeviceInfoToTheServer() throws Exception {
+	public void launchingAsksForTheRegistrationWhoseAnswerSendsTheEncryptedDeviceInfo() throws Exception {
 		GameServer server = AppHost.server();
 		AppHost.launchMain();
 		AppHost.awaitHttp();
+		Intent register = shadowOf(app).getNextStartedService();
+		assertEquals("com.google.android.c2dm.intent.REGISTER", register.getAction());
+		assertEquals("YOUR_GCM_SENDER_ID", register.getStringExtra("sender"));
 
 		deliver(new Intent("com.google.android.c2dm.intent.REGISTRATION").putExtra("registration_id", "reg-1"));
 		AppHost.awaitHttp();

@@ -2,12 +2,17 @@ package com.obvono.iwar;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.media.MediaPlayer;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
+
+import com.obvono.lib.utils.PreferenceStore;
+
+import java.util.UUID;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,6 +55,18 @@ public class StartApp {
 		System.out.println("== the login page loaded: splash removed");
 		describe(main.getWindow().getDecorView(), "");
 		AppHost.screenshot(main.getWindow().getDecorView(), "start-game-loaded");
+
+		Intent register = shadowOf(main.getApplication()).getNextStartedService();
+		System.out.println("== the app asked for its push registration: " + register.getAction()
+				+ " (sender " + register.getStringExtra("sender") + ")");
+		PreferenceStore.forApp(main).putString("GZ_GCM_URL", AppHost.server().url("aplatform/gcm/registDevice"));
+		String registrationId = UUID.randomUUID().toString();
+		main.sendBroadcast(new Intent("com.google.android.c2dm.intent.REGISTRATION")
+				.addCategory(main.getPackageName()).putExtra("registration_id", registrationId));
+		AppHost.idle(0);
+		AppHost.runGcmService();
+		AppHost.awaitHttp();
+		System.out.println("== answered with the registration id " + registrationId);
 		System.out.println("== the server stand-in got:");
 		for (String request : AppHost.server().requests)
 			System.out.println("  " + request);
