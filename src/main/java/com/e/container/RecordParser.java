@@ -24,11 +24,11 @@ public class RecordParser {
         int chunkLen = rr.length;
         curPos += rr.consumed;
         int used = 0;
-        do {
+        while ( curPos - pos < rr.consumed + chunkLen ) {
             used = parseField(buf, curPos);
             curPos += used;
             if (curPos < 0 ) throw new ParseException("Invalid parse");
-        } while ( curPos - pos < rr.consumed + chunkLen );
+        }
         return curPos - pos;
     }
     

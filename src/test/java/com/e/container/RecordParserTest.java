@@ -35,4 +35,14 @@ public class RecordParserTest {
         assertEquals("shdx", new String(p.saltBytes) + new String(p.hashBytes)
                 + new String(p.dataBytes) + new String(p.extraBytes));
     }
+
+    @Test public void aRecordWithNoFieldsEndsAtItsHeader() throws Exception {
+        byte[] next = tlv(0x30, field(FieldTags.nameTag, NONE, "n"));
+        byte[] buf = new byte[2 + next.length];
+        buf[0] = 0x30;
+        System.arraycopy(next, 0, buf, 2, next.length);
+        RecordParser p = new RecordParser(buf, 0);
+        assertEquals(2, p.length);
+        assertNull(p.nameBytes);
+    }
 }
