@@ -709,7 +709,10 @@ public class ProductItemView extends LinearLayout{
     }
 
     public void setAId(String aId) {
-        aIdView.setText(aId);
+        // none of the layouts shows an id
+        if(aIdView != null) {
+            aIdView.setText(aId);
+        }
     }
 
     public void setRegDate(String regDate) {

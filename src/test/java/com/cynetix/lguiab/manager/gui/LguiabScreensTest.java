@@ -151,6 +151,9 @@ public class LguiabScreensTest {
 		assertTrue(texts(row).toString(), texts(row).containsAll(List.of("03/15\t14:30", "04/16\t15:31", "Gold", "1000")));
 		assertSame(row, adapter.getView(1, row, list));
 		assertTrue(texts(row).toString(), texts(row).containsAll(List.of("05/01\t23:59", "06/02\t00:00", "Silver", "500")));
+		List<String> shown = texts(row);
+		((ProductItemView) row).setAId("A-1"); // a row has no place for the id
+		assertEquals(shown, texts(row));
 	}
 
 	InAppLockActivity lockScreen() {
