@@ -427,7 +427,8 @@ public class WebWrapper {
 		if (msg == "")
 			msg = "";
 
-		if (notificationIntent != null) {
+		// only the intent of a notification that this one replaces is cancelled
+		if (notificationIntent != null && notificationId == id) {
 			notificationIntent.cancel();
 		}
 
@@ -440,7 +441,7 @@ public class WebWrapper {
 			nextNotificationId++;
 		}
 
-		notificationIntent = PendingIntent.getActivity(context, id, intent, PendingIntent.FLAG_ONE_SHOT);
+		notificationIntent = PendingIntent.getActivity(context, id, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
 
 		notification.flags |= Notification.FLAG_AUTO_CANCEL;
 		notification.setLatestEventInfo(appContext, appName, msg, notificationIntent);
@@ -1157,6 +1158,7 @@ public class WebWrapper {
 		mailIntent.setType("message/rfc822");
 		String[] receivers = new String[] { recipients };
 		String emailMessage = "";
+		mailIntent.putExtra(Intent.EXTRA_EMAIL, receivers);
 
 		if (!csCode.equals("")) {
 			String packageVer = "";
@@ -1166,7 +1168,6 @@ public class WebWrapper {
 				e1.printStackTrace();
 			}
 
-			mailIntent.putExtra(Intent.EXTRA_EMAIL, receivers);
 			mailIntent.putExtra(
 					Intent.EXTRA_SUBJECT,
 					context.getResources()
@@ -1468,6 +1469,13 @@ public class WebWrapper {
 		} catch (Exception e) {
 			// the CRC stays empty when the entry can't be read
 			e.printStackTrace();
+		} finally {
+			try {
+				if (apk != null)
+					apk.close();
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
 		}
 		return buildCrc;
 	}
@@ -1687,11 +1695,10 @@ public class WebWrapper {
 	public void loadMusic() {
 		int i = 0;
 
-		 for (int j = 0; j < GameConfig.musicTracks.length; j += 2) {
+		 for (int j = 0; j < GameConfig.musicTracks.length; i++, j += 2) {
 			players[i] = MediaPlayer.create(context, Integer.parseInt(GameConfig.musicTracks[j + 1]));
 			if (players[i] != null) {
 				players[i].setOnCompletionListener(new LoopCompletionListener());			
-				i++;
 			}
 		}
 	}

@@ -20,11 +20,11 @@ public class WebWrapper_Receiver$StaminaAlarmReceiver extends BroadcastReceiver
     if (WebWrapper.language.equals("ko"))
     {
       String str = "스태미너가 모두 충전 되었습니다.";
-      WebWrapper.showNotification(context, str, 102);
+      WebWrapper.showNotification(context, str, 103);
     }
     else{
     	String str = "Stamina has been completely recharged.";
-      WebWrapper.showNotification(context, str, 102);
+      WebWrapper.showNotification(context, str, 103);
     }
   }
 }

@@ -64,11 +64,11 @@ public class AlarmTest {
 	public void eachAlarmPostsItsNotificationInTheUsersLanguage() {
 		assertEquals("You've NOT accessed for the 3days. I honor you my god.", text(fire("DayAlarmReceiver", 101)));
 		assertEquals("Energy has been completely recharged.", text(fire("EnergyAlarmReceiver", 102)));
-		assertEquals("Stamina has been completely recharged.", text(fire("StaminaAlarmReceiver", 102)));
+		assertEquals("Stamina has been completely recharged.", text(fire("StaminaAlarmReceiver", 103)));
 		Locale.setDefault(Locale.KOREA);
 		assertEquals("3일간 접속하지 않으셨습니다. 신과 함께 영광을!", text(fire("DayAlarmReceiver", 101)));
 		assertEquals("에너지가 모두 충전 되었습니다.", text(fire("EnergyAlarmReceiver", 102)));
-		assertEquals("스태미너가 모두 충전 되었습니다.", text(fire("StaminaAlarmReceiver", 102)));
+		assertEquals("스태미너가 모두 충전 되었습니다.", text(fire("StaminaAlarmReceiver", 103)));
 	}
 
 	@Test

@@ -5,6 +5,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.SharedPreferences;
 
+import com.obvono.iwar.network.HttpRequestThread;
+
+import java.util.HashMap;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -59,5 +63,24 @@ public class FirstRunTest {
 		assertTrue(flagsOn() == 0);
 		assertTrue(WebWrapper.firstRun);
 		assertFalse(prefs(main).contains("isFirstRun"));
+	}
+
+	@Test
+	public void aReplyReachesItsOwnHandlerWhenAnotherRequestStartsMeanwhile() throws Exception {
+		GameConfig.baseUrl = AppHost.server().url("gone/");
+		AppHost.grantPermissions();
+		Robolectric.buildActivity(Main.class).setup();
+		AppHost.awaitHttp();
+		setFlags(false);
+
+		HashMap<String, String> vars = new HashMap<String, String>();
+		vars.put("device_id", "d-1");
+		HttpRequestThread options = new HttpRequestThread(AppHost.server().url("app/option/get"), vars, new SettingsResponseHandler());
+		options.setMethod("GET");
+		new HttpRequestThread(GameConfig.gcmRegistUrl, vars); // as the GCM registration does, with no handler
+		options.start();
+		options.join(10000);
+		AppHost.idle(0);
+		assertTrue(flagsOn() == 5);
 	}
 }

@@ -30,10 +30,10 @@ import org.apache.http.params.HttpParams;
 public class HttpRequestThread extends Thread {
 
 	/** result message handler */
-	static Handler resultHandler = null;
+	Handler resultHandler = null;
 
-	/** shared response handler */
-	private static ResponseHandler responseHandler = new ResponseBodyHandler();
+	/** response handler, which reports to this request's result handler */
+	private ResponseHandler responseHandler = new ResponseBodyHandler(this);
 
 	/** HTTP client */
 	private HttpClient client = null;
@@ -139,8 +139,9 @@ public class HttpRequestThread extends Thread {
 				HttpConnectionParams.setConnectionTimeout(httpParams, 5000);
 				HttpConnectionParams.setSoTimeout(httpParams, 5000);
 
-				// For GET, encodeParams builds getRequest, so it must run before execute.
+				// For GET, encodeParams adds the parameters to getRequest, so it must run before execute.
 				if (this.method.equals("GET")) {
+					getRequest = new HttpGet(url);
 					encodeParams(params);
 					// The response body reaches resultHandler through ResponseBodyHandler, not
 					// through execute's return value.
@@ -164,6 +165,8 @@ public class HttpRequestThread extends Thread {
 					resultHandler.sendMessage(msg);
 						}
 			}
+			if (client != null)
+				client.getConnectionManager().shutdown();
 
 	}
 }

@@ -16,17 +16,23 @@ import org.apache.http.util.EntityUtils;
  */
 class ResponseBodyHandler implements ResponseHandler {
 	
+	private HttpRequestThread request;
+	
+	ResponseBodyHandler(HttpRequestThread request) {
+		this.request = request;
+	}
+	
 	public String readBody(HttpResponse response) throws IOException {
 		
 		// Reads the whole body as a string and trims surrounding whitespace before sending it.
 		String result = EntityUtils.toString(response.getEntity()).trim();
 		
-		if (HttpRequestThread.resultHandler != null) {
-			Message msg = HttpRequestThread.resultHandler.obtainMessage();
+		if (request.resultHandler != null) {
+			Message msg = request.resultHandler.obtainMessage();
 			Bundle bundle = new Bundle();
 			bundle.putString("result", result);
 			msg.setData(bundle);
-			HttpRequestThread.resultHandler.sendMessage(msg);
+			request.resultHandler.sendMessage(msg);
 		}
 		// Always null; callers get the body only through the "result" message.
 		return null;
