@@ -66,6 +66,8 @@ public class StartApp {
 		AppHost.idle(0);
 		AppHost.runGcmService();
 		AppHost.awaitHttp();
+		for (int i = 0; i < 200 && !AppHost.server().requests.toString().contains("/registDevice"); i++)
+			Thread.sleep(50); // the library asks its registry from a thread of its own
 		System.out.println("== answered with the registration id " + registrationId);
 		System.out.println("== the server stand-in got:");
 		for (String request : AppHost.server().requests)

@@ -71,7 +71,15 @@ public class GcmReceiver extends BroadcastReceiver{
 
 		final String registrationId = intent.getExtras().getString("registration_id");
 		LibUtils.logInfo("test_gcm", "impo registration_id: "+registrationId);
-		registerDevice(context, registrationId);
+		if (registrationId == null)
+			return;
+		// the registry is asked off the main thread, where Android allows no network
+		new Thread() {
+			@Override
+			public void run() {
+				registerDevice(context, registrationId);
+			}
+		}.start();
 	}
 
 	/**

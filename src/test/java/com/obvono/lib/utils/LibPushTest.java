@@ -2,6 +2,7 @@ package com.obvono.lib.utils;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -23,6 +24,11 @@ import com.obvono.lib.gcm.GcmReceiver;
 
 import example.server.GameServer;
 
+import java.io.IOException;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
+import java.net.URI;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -60,23 +66,50 @@ public class LibPushTest {
 		return msgs;
 	}
 
+	/**
+	 * Delivers the registration id and waits for the registry's answer to be handled. Android allows
+	 * no network on the main thread: the request must come from another one.
+	 */
+	private void register(String registrationId) throws Exception {
+		final Thread[] asking = new Thread[1];
+		ProxySelector direct = ProxySelector.getDefault();
+		ProxySelector.setDefault(new ProxySelector() {
+			@Override
+			public List<Proxy> select(URI uri) {
+				asking[0] = Thread.currentThread();
+				return List.of(Proxy.NO_PROXY);
+			}
+
+			@Override
+			public void connectFailed(URI uri, SocketAddress address, IOException e) {
+			}
+		});
+		try {
+			app.sendBroadcast(new Intent("com.google.android.c2dm.intent.REGISTRATION").addCategory(app.getPackageName())
+					.putExtra("registration_id", registrationId));
+			AppHost.idle(0);
+			for (int i = 0; i < 200 && asking[0] == null; i++)
+				Thread.sleep(50);
+			assertNotSame(Thread.currentThread(), asking[0]);
+			asking[0].join(10000);
+		} finally {
+			ProxySelector.setDefault(direct);
+		}
+	}
+
 	@Test
 	public void registrationRegistersTheDeviceWithTheRegistry() throws Exception {
 		GameServer server = AppHost.server();
 		AppHost.grantPermissions();
 		PreferenceStore.forApp(app).putString("GZ_GCM_URL", server.url("aplatform/gcm/registDevice"));
 
-		app.sendBroadcast(new Intent("com.google.android.c2dm.intent.REGISTRATION").addCategory(app.getPackageName())
-				.putExtra("registration_id", "reg-2"));
-		AppHost.idle(0);
+		register("reg-2");
 		String request = server.requests.get(server.requests.size() - 1);
 		assertTrue(request, request.matches("POST /aplatform/gcm/registDevice\\?device_info=([0-9a-f]{32})+ .*"));
 		assertEquals("reg-2", PreferenceStore.forApp(app).getString("registration_id", null));
 
 		PreferenceStore.forApp(app).putString("GZ_GCM_URL", server.url("aplatform/gcm/unknown")); // no "0000": not kept
-		app.sendBroadcast(new Intent("com.google.android.c2dm.intent.REGISTRATION").addCategory(app.getPackageName())
-				.putExtra("registration_id", "reg-3"));
-		AppHost.idle(0);
+		register("reg-3");
 		assertEquals("reg-2", PreferenceStore.forApp(app).getString("registration_id", null));
 	}
 
