@@ -19,16 +19,19 @@ public class PaymentMethodSelector implements View.OnClickListener {
 
     /**
      * Returns 1, 2 or 3 for the first checked radio and 0 when none is checked. A match also
-     * attaches screen.textWatcher to that radio on every call.
+     * attaches screen.textWatcher to that radio, once however often it is called.
      */
     public int getSelectedIndex() {
         if (firstRadio.isChecked()) {
+            firstRadio.removeTextChangedListener(screen.textWatcher);
             firstRadio.addTextChangedListener(screen.textWatcher);
             return 1;
         } else if (secondRadio.isChecked()) {
+            secondRadio.removeTextChangedListener(screen.textWatcher);
             secondRadio.addTextChangedListener(screen.textWatcher);
             return 2;
         } else if (thirdRadio.isChecked()) {
+            thirdRadio.removeTextChangedListener(screen.textWatcher);
             thirdRadio.addTextChangedListener(screen.textWatcher);
             return 3;
         }
