@@ -1,5 +1,6 @@
 package com.cynetix.iap.purchase.dialog;
 
+import android.util.TypedValue;
 import android.view.View;
 
 import com.cynetix.iap.util.MessageCatalog;
@@ -16,20 +17,19 @@ class TcashToggleClickListener implements View.OnClickListener {
 
     public void onClick(View v) {
         if (owner.bgTarget != null && owner.bgSource != null) {
-            android.graphics.drawable.Drawable bg = owner.bgSource.getBackground();
-            owner.bgTarget.setBackgroundDrawable(bg);
+            owner.bgTarget.setBackgroundDrawable(owner.bgSource.getBackground());
             owner.bgTarget.setPadding(0, 0, 0, 0);
         }
 
         if (PaymentStateHolder.getInstance().isTcashUsed()) {
             owner.tcashButton.setText(MessageCatalog.getMessage(MessageKey.USE));
-            owner.tcashButton.setTextSize(1, 13.0F);
+            owner.tcashButton.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 13.0F);
             owner.tcashButton.setPadding(0, 0, 0, 0);
             PaymentStateHolder.getInstance().setTcashUsed(false);
             owner.deactivate("TCASH");
         } else {
             owner.tcashButton.setText(MessageCatalog.getMessage(MessageKey.USE_CANCEL));
-            owner.tcashButton.setTextSize(1, 13.0F);
+            owner.tcashButton.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 13.0F);
             owner.tcashButton.setPadding(0, 0, 0, 0);
             PaymentStateHolder.getInstance().setTcashUsed(true);
             owner.activate("TCASH");
