@@ -8,9 +8,9 @@ class ClearHintClickListener implements View.OnClickListener {
     final PaymentDialog owner;
     private final EditText field;
 
-    ClearHintClickListener(PaymentDialog dialog, EditText f) {
+    ClearHintClickListener(PaymentDialog dialog, EditText editText) {
         owner = dialog;
-        field = f;
+        field = editText;
     }
 
     public void onClick(View v) {
