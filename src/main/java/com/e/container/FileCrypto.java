@@ -58,7 +58,7 @@ public class FileCrypto {
         AesCipher aes = new AesCipher();
         byte[] tempBuf = aes.decrypt(readBuf, key, iv);
         
-        int padLen = ( (int)tempBuf[tempBuf.length - 1] & 0xFF );
+        int padLen = ( tempBuf[tempBuf.length - 1] & 0xFF );
         if ( padLen > 16 ) throw new ParseException("Invalid padding. padLen = " + tempBuf[tempBuf.length - 1]);
         
         byte[] outBuf  = new byte[tempBuf.length - padLen];

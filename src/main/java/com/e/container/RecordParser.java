@@ -23,10 +23,8 @@ public class RecordParser {
         ReadResult rr = chunkReader.readChunk(buf, curPos);
         int chunkLen = rr.length;
         curPos += rr.consumed;
-        int used = 0;
         while ( curPos - pos < rr.consumed + chunkLen ) {
-            used = parseField(buf, curPos);
-            curPos += used;
+            curPos += parseField(buf, curPos);
             if (curPos < 0 ) throw new ParseException("Invalid parse");
         }
         return curPos - pos;
