@@ -184,7 +184,7 @@ public class GcmReceiver extends BroadcastReceiver{
 		/**
 		 * debug 모드와 release 모드에 따라 주소가 달라집니다. 
 		 */
-		if(LibUtils.dialogsEnabled)	{
+		if(LibUtils.debugMode)	{
 			final String gcmUrl = settings.getString("GZ_GCM_URL", null);
 			
 			if(gcmUrl == null){
@@ -242,7 +242,7 @@ public class GcmReceiver extends BroadcastReceiver{
 	        byte[] barr = baos.toByteArray();
 	        String str = new String(barr, "utf-8");
 	        
-	        if(LibUtils.dialogsEnabled) {
+	        if(LibUtils.debugMode) {
 	        	LibUtils.logDebug("GCMReceiver", "result : "+str);
 	        }
 	        

@@ -36,7 +36,7 @@ public class LibUtils {
 	/** Enable Logging */
 	public static boolean loggingEnabled = true;
 
-	public static boolean dialogsEnabled = true;
+	public static boolean debugMode = true;
 
 	public static boolean intentsEnabled = true;
 
