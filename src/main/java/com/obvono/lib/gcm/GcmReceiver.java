@@ -97,17 +97,17 @@ public class GcmReceiver extends BroadcastReceiver{
 		
 		final PowerManager pm = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
 		if (!pm.isScreenOn()) {
-			final Intent intent2 = new Intent();
-			intent2.setComponent(new ComponentName(AppResources.create(context).getPackageName(),"com.obvono.lib.utils.C2dmPushPopup"));
+			final Intent popupIntent = new Intent();
+			popupIntent.setComponent(new ComponentName(AppResources.create(context).getPackageName(),"com.obvono.lib.utils.C2dmPushPopup"));
 			
-			intent2.putExtra("packageName", AppResources.create(context).getPackageName());
-			intent2.putExtra("msg", intent.getExtras().getString("msg"));
+			popupIntent.putExtra("packageName", AppResources.create(context).getPackageName());
+			popupIntent.putExtra("msg", intent.getExtras().getString("msg"));
 			
 			showNotification(context, intent.getExtras().getString("msg"));
 
 			if (Platform.current == Platform.MODE_POPUP)
 			{
-				final PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent2, PendingIntent.FLAG_UPDATE_CURRENT);
+				final PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, popupIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 				try {
 					pendingIntent.send();
 				} catch (final Exception e) {
@@ -162,7 +162,6 @@ public class GcmReceiver extends BroadcastReceiver{
 		
 		CryptoHelper cipher 	= new CryptoHelper("AES/CBC/NoPadding");
 		String data 	= "";
-		byte[] enc;
 		String encData 		= "";
 		
 		try{
@@ -175,8 +174,7 @@ public class GcmReceiver extends BroadcastReceiver{
 			final String tableName = settings.getString("GZ_TABLE_NAME", null);
 			
 			data = deviceUniqueId+"::"+registrationId+"::"+aid+"::"+locale+"::"+packageVersion+"::"+tableName;
-			enc = cipher.encrypt(data);
-			encData = CryptoHelper.bytesToHex(enc);				
+			encData = CryptoHelper.bytesToHex(cipher.encrypt(data));				
 		}catch(final Exception e){
 			e.printStackTrace();
 		}
@@ -239,14 +237,13 @@ public class GcmReceiver extends BroadcastReceiver{
 	        	baos.write(bufData);
 	        }
 	        baos.flush();
-	        byte[] barr = baos.toByteArray();
-	        String str = new String(barr, "utf-8");
+	        String result = new String(baos.toByteArray(), "utf-8");
 	        
 	        if(LibUtils.debugMode) {
-	        	LibUtils.logDebug("GCMReceiver", "result : "+str);
+	        	LibUtils.logDebug("GCMReceiver", "result : "+result);
 	        }
 	        
-	        if (str.equals("0000")) {
+	        if (result.equals("0000")) {
 	        	settings.putString("registration_id", registrationId);
 	        }
 	        
@@ -285,12 +282,12 @@ public class GcmReceiver extends BroadcastReceiver{
 		
 		intent.setComponent(new ComponentName(AppResources.create(context).getPackageName(), settings.getString("GZ_MAIN_CLASS", null)));
 		final PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-		final int app_name = AppResources.create(context).getResourceId("app_name", "string");
+		final int appNameId = AppResources.create(context).getResourceId("app_name", "string");
 		Notification notification = null;
 
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
 		{
-			notification = buildNotification(context, notyIcon, context.getString(app_name), msg, pendingIntent);
+			notification = buildNotification(context, notyIcon, context.getString(appNameId), msg, pendingIntent);
 		}
 		else {
 			notification = new Notification(notyIcon, msg, System.currentTimeMillis());
@@ -298,7 +295,7 @@ public class GcmReceiver extends BroadcastReceiver{
 			notification.flags |= Notification.FLAG_AUTO_CANCEL;
 			notification.vibrate = new long[]{0, 200, 200, 200};
 
-			notification.setLatestEventInfo(context, context.getString(app_name), msg, pendingIntent);
+			notification.setLatestEventInfo(context, context.getString(appNameId), msg, pendingIntent);
 		}
 
 		nm.notify(2115637, notification);
