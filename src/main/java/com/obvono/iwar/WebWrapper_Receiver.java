@@ -1,4 +1,174 @@
 package com.obvono.iwar;
 
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.util.Log;
+
+import com.b.a.a.a;
+import com.obvono.lib.utils.Platform;
+
 public class WebWrapper_Receiver {
+  public static class DayAlarmReceiver extends BroadcastReceiver
+  {
+    @Override
+    public void onReceive(Context context, Intent intent)
+    {
+      WebWrapper.detectLanguage();
+
+      if (WebWrapper.language.equals("ko"))
+      {
+        String str = "3일간 접속하지 않으셨습니다. 신과 함께 영광을!";
+        WebWrapper.showNotification(context, str, 101);
+      }
+      else
+      {
+        String str = "You've NOT accessed for the 3days. I honor you my god.";
+        WebWrapper.showNotification(context, str, 101);
+      } 
+    }
+  }
+
+  public static class EnergyAlarmReceiver extends BroadcastReceiver
+  {
+    @Override
+    public void onReceive(Context context, Intent intent)
+    {
+      WebWrapper.initPreferences(context);
+      WebWrapper.loadSettings();
+
+      WebWrapper.refillEnergyTime = 0;
+
+      WebWrapper.saveSettings();
+
+      WebWrapper.detectLanguage();
+
+      if (WebWrapper.language.equals("ko"))
+      {
+        String str = "에너지가 모두 충전 되었습니다.";
+        WebWrapper.showNotification(context, str, 102);
+      }
+      else {
+      	String str = "Energy has been completely recharged.";
+        WebWrapper.showNotification(context, str, 102);
+      }
+    }
+  }
+
+  public static class StaminaAlarmReceiver extends BroadcastReceiver
+  {
+    @Override
+    public void onReceive(Context context, Intent intent)
+    {
+      WebWrapper.initPreferences(context);
+      WebWrapper.loadSettings();
+
+      WebWrapper.refillStaminaTime = 0;
+
+      WebWrapper.saveSettings();
+      WebWrapper.detectLanguage();
+
+      if (WebWrapper.language.equals("ko"))
+      {
+        String str = "스태미너가 모두 충전 되었습니다.";
+        WebWrapper.showNotification(context, str, 103);
+      }
+      else{
+      	String str = "Stamina has been completely recharged.";
+        WebWrapper.showNotification(context, str, 103);
+      }
+    }
+  }
+
+  public static class AlarmBootStartReceiver extends BroadcastReceiver
+  {
+    private long lastExitTime = 0L;
+    private long bootTime = 0L;
+
+    @Override
+    public void onReceive(Context context, Intent intent)
+    {
+      WebWrapper.initAlarms(context);
+      WebWrapper.initPreferences(context);
+
+      this.lastExitTime = WebWrapper.prefs.getLong("isOnDestroyTime", 0L);
+
+      String str = intent.getAction();
+
+      if (str != null)
+      {
+        if (str.equals("android.intent.action.BOOT_COMPLETED")) {
+          this.bootTime = System.currentTimeMillis();
+
+          WebWrapper.prefsEditor.putLong("isScreenOffTime", this.bootTime);
+          WebWrapper.prefsEditor.commit();
+
+          long l1 = Math.round((this.bootTime - this.lastExitTime) / 1000L);
+
+          if (l1 < 0L)
+            l1 = 0L;
+        
+          int n1 = 259200 - (int)l1;
+
+          if (n1 > 0)
+            WebWrapper.scheduleAlarm("DayAlarmReceiver", n1);
+
+          WebWrapper.loadSettings();
+
+          if (WebWrapper.notiFullEnabled) {
+            n1 = WebWrapper.refillEnergyTime - (int)l1;
+            if (n1 > 0){
+              WebWrapper.scheduleAlarm("EnergyAlarmReceiver", n1);
+            }
+            n1 = WebWrapper.refillStaminaTime - (int)l1;
+            if (n1 > 0)
+              WebWrapper.scheduleAlarm("StaminaAlarmReceiver", n1);
+          }
+        }
+      }
+    }
+  }
+
+  public static class GCMReceiver extends com.b.a.a.b
+  {
+    @Override
+    protected String a(Context paramContext)
+    {
+	    return paramContext.getPackageName() + ".WebWrapper_Receiver$GCMIntentService";
+    }
+  }
+
+  public static class GCMIntentService extends a
+  {
+    public GCMIntentService()
+    {
+      super("YOUR_GCM_SENDER_ID");
+    }
+
+    @Override
+    protected void a(Context paramContext, Intent paramIntent)
+    {
+	    String message = paramIntent.getExtras().getString("msg");
+	    if (Platform.current == Platform.notificationPlatform)
+		    WebWrapper.showNotification(paramContext, message, 2115637);
+    }
+
+    @Override
+    protected void a(Context paramContext, String paramString)
+    {
+      String str = "GCM Error: " + paramString;
+      Log.e("GCMBaseIntentService", str);
+    }
+
+    @Override
+    protected void b(Context paramContext, String paramString)
+    {
+      WebWrapper.sendDeviceInfo(paramString);
+    }
+
+    @Override
+    protected void c(Context paramContext, String paramString)
+    {
+    }
+  }
 }

@@ -94,7 +94,7 @@ public class AppHost {
 	/** Runs the game's GCM service that its receiver started for a c2dm intent. */
 	static void runGcmService() throws Exception {
 		Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-		IntentService service = Robolectric.buildService(WebWrapper_Receiver$GCMIntentService.class, started)
+		IntentService service = Robolectric.buildService(WebWrapper_Receiver.GCMIntentService.class, started)
 				.create().startCommand(0, 1).get();
 		Field looper = IntentService.class.getDeclaredField("mServiceLooper");
 		looper.setAccessible(true);

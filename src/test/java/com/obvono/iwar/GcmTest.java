@@ -25,7 +25,7 @@ public class GcmTest {
 
 	/** Android delivers the c2dm intent to the app's receiver, which starts the service; the service runs it. */
 	private void deliver(Intent c2dm) throws Exception {
-		new WebWrapper_Receiver$GCMReceiver().onReceive(app, c2dm.addCategory(app.getPackageName()));
+		new WebWrapper_Receiver.GCMReceiver().onReceive(app, c2dm.addCategory(app.getPackageName()));
 		AppHost.runGcmService();
 	}
 
