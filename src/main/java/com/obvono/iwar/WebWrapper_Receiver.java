@@ -5,7 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 
-import com.b.a.a.a;
+import com.google.android.gcm.GCMBaseIntentService;
+import com.google.android.gcm.GCMBroadcastReceiver;
 import com.obvono.lib.utils.Platform;
 
 public class WebWrapper_Receiver {
@@ -129,16 +130,16 @@ public class WebWrapper_Receiver {
     }
   }
 
-  public static class GCMReceiver extends com.b.a.a.b
+  public static class GCMReceiver extends GCMBroadcastReceiver
   {
     @Override
-    protected String a(Context paramContext)
+    protected String getGCMIntentServiceClassName(Context context)
     {
-	    return paramContext.getPackageName() + ".WebWrapper_Receiver$GCMIntentService";
+	    return context.getPackageName() + ".WebWrapper_Receiver$GCMIntentService";
     }
   }
 
-  public static class GCMIntentService extends a
+  public static class GCMIntentService extends GCMBaseIntentService
   {
     public GCMIntentService()
     {
@@ -146,28 +147,28 @@ public class WebWrapper_Receiver {
     }
 
     @Override
-    protected void a(Context paramContext, Intent paramIntent)
+    protected void onMessage(Context context, Intent intent)
     {
-	    String message = paramIntent.getExtras().getString("msg");
+	    String message = intent.getExtras().getString("msg");
 	    if (Platform.current == Platform.notificationPlatform)
-		    WebWrapper.showNotification(paramContext, message, 2115637);
+		    WebWrapper.showNotification(context, message, 2115637);
     }
 
     @Override
-    protected void a(Context paramContext, String paramString)
+    protected void onError(Context context, String errorId)
     {
-      String str = "GCM Error: " + paramString;
+      String str = "GCM Error: " + errorId;
       Log.e("GCMBaseIntentService", str);
     }
 
     @Override
-    protected void b(Context paramContext, String paramString)
+    protected void onRegistered(Context context, String registrationId)
     {
-      WebWrapper.sendDeviceInfo(paramString);
+      WebWrapper.sendDeviceInfo(registrationId);
     }
 
     @Override
-    protected void c(Context paramContext, String paramString)
+    protected void onUnregistered(Context context, String registrationId)
     {
     }
   }

@@ -1,32 +1,32 @@
 /*
- * Stand-in for the push client library (its obfuscated GCM base service), which is not here:
+ * Stand-in for the push client library (its GCM base service), which is not here:
  * dispatches the c2dm REGISTRATION and RECEIVE intents that its receiver hands on.
  */
-package com.b.a.a;
+package com.google.android.gcm;
 
 import android.app.IntentService;
 import android.content.Context;
 import android.content.Intent;
 
-public abstract class a extends IntentService {
+public abstract class GCMBaseIntentService extends IntentService {
 	protected final String[] senderIds;
 
-	protected a(String... senderIds) {
+	protected GCMBaseIntentService(String... senderIds) {
 		super("GCMIntentService");
 		this.senderIds = senderIds;
 	}
 
 	/** A message arrived. */
-	protected abstract void a(Context context, Intent intent);
+	protected abstract void onMessage(Context context, Intent intent);
 
 	/** Registration failed. */
-	protected abstract void a(Context context, String errorId);
+	protected abstract void onError(Context context, String errorId);
 
 	/** The device was registered. */
-	protected abstract void b(Context context, String registrationId);
+	protected abstract void onRegistered(Context context, String registrationId);
 
 	/** The device was unregistered. */
-	protected abstract void c(Context context, String registrationId);
+	protected abstract void onUnregistered(Context context, String registrationId);
 
 	@Override
 	protected void onHandleIntent(Intent intent) {
@@ -35,13 +35,13 @@ public abstract class a extends IntentService {
 			String error = intent.getStringExtra("error");
 			String unregistered = intent.getStringExtra("unregistered");
 			if (error != null)
-				a(this, error);
+				onError(this, error);
 			else if (unregistered != null)
-				c(this, unregistered);
+				onUnregistered(this, unregistered);
 			else
-				b(this, intent.getStringExtra("registration_id"));
+				onRegistered(this, intent.getStringExtra("registration_id"));
 		} else if ("com.google.android.c2dm.intent.RECEIVE".equals(action)) {
-			a(this, intent);
+			onMessage(this, intent);
 		}
 	}
 }
