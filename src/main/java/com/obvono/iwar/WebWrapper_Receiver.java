@@ -19,13 +19,11 @@ public class WebWrapper_Receiver {
 
       if (WebWrapper.language.equals("ko"))
       {
-        String str = "3일간 접속하지 않으셨습니다. 신과 함께 영광을!";
-        WebWrapper.showNotification(context, str, 101);
+        WebWrapper.showNotification(context, "3일간 접속하지 않으셨습니다. 신과 함께 영광을!", 101);
       }
       else
       {
-        String str = "You've NOT accessed for the 3days. I honor you my god.";
-        WebWrapper.showNotification(context, str, 101);
+        WebWrapper.showNotification(context, "You've NOT accessed for the 3days. I honor you my god.", 101);
       } 
     }
   }
@@ -46,12 +44,10 @@ public class WebWrapper_Receiver {
 
       if (WebWrapper.language.equals("ko"))
       {
-        String str = "에너지가 모두 충전 되었습니다.";
-        WebWrapper.showNotification(context, str, 102);
+        WebWrapper.showNotification(context, "에너지가 모두 충전 되었습니다.", 102);
       }
       else {
-      	String str = "Energy has been completely recharged.";
-        WebWrapper.showNotification(context, str, 102);
+        WebWrapper.showNotification(context, "Energy has been completely recharged.", 102);
       }
     }
   }
@@ -71,12 +67,10 @@ public class WebWrapper_Receiver {
 
       if (WebWrapper.language.equals("ko"))
       {
-        String str = "스태미너가 모두 충전 되었습니다.";
-        WebWrapper.showNotification(context, str, 103);
+        WebWrapper.showNotification(context, "스태미너가 모두 충전 되었습니다.", 103);
       }
       else{
-      	String str = "Stamina has been completely recharged.";
-        WebWrapper.showNotification(context, str, 103);
+        WebWrapper.showNotification(context, "Stamina has been completely recharged.", 103);
       }
     }
   }
@@ -94,36 +88,36 @@ public class WebWrapper_Receiver {
 
       this.lastExitTime = WebWrapper.prefs.getLong("isOnDestroyTime", 0L);
 
-      String str = intent.getAction();
+      String action = intent.getAction();
 
-      if (str != null)
+      if (action != null)
       {
-        if (str.equals("android.intent.action.BOOT_COMPLETED")) {
+        if (action.equals("android.intent.action.BOOT_COMPLETED")) {
           this.bootTime = System.currentTimeMillis();
 
           WebWrapper.prefsEditor.putLong("isScreenOffTime", this.bootTime);
           WebWrapper.prefsEditor.commit();
 
-          long l1 = Math.round((this.bootTime - this.lastExitTime) / 1000L);
+          long elapsedSeconds = Math.round((this.bootTime - this.lastExitTime) / 1000L);
 
-          if (l1 < 0L)
-            l1 = 0L;
+          if (elapsedSeconds < 0L)
+            elapsedSeconds = 0L;
         
-          int n1 = 259200 - (int)l1;
+          int delay = 259200 - (int)elapsedSeconds;
 
-          if (n1 > 0)
-            WebWrapper.scheduleAlarm("DayAlarmReceiver", n1);
+          if (delay > 0)
+            WebWrapper.scheduleAlarm("DayAlarmReceiver", delay);
 
           WebWrapper.loadSettings();
 
           if (WebWrapper.notiFullEnabled) {
-            n1 = WebWrapper.refillEnergyTime - (int)l1;
-            if (n1 > 0){
-              WebWrapper.scheduleAlarm("EnergyAlarmReceiver", n1);
+            delay = WebWrapper.refillEnergyTime - (int)elapsedSeconds;
+            if (delay > 0){
+              WebWrapper.scheduleAlarm("EnergyAlarmReceiver", delay);
             }
-            n1 = WebWrapper.refillStaminaTime - (int)l1;
-            if (n1 > 0)
-              WebWrapper.scheduleAlarm("StaminaAlarmReceiver", n1);
+            delay = WebWrapper.refillStaminaTime - (int)elapsedSeconds;
+            if (delay > 0)
+              WebWrapper.scheduleAlarm("StaminaAlarmReceiver", delay);
           }
         }
       }
@@ -157,8 +151,7 @@ public class WebWrapper_Receiver {
     @Override
     protected void onError(Context context, String errorId)
     {
-      String str = "GCM Error: " + errorId;
-      Log.e("GCMBaseIntentService", str);
+      Log.e("GCMBaseIntentService", "GCM Error: " + errorId);
     }
 
     @Override
