@@ -132,7 +132,7 @@ public class Main extends GameActivity {
 			game.webView.resumeTimers();
 		}
 
-		if(Build.VERSION.SDK_INT < 11) {
+		if(Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
 			new FullscreenHandler(this).sendEmptyMessageDelayed(0, 1000);
 		}
 		

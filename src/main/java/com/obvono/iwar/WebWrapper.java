@@ -321,7 +321,7 @@ public class WebWrapper {
 			}
 
 			try {
-				NetworkInfo wimaxInfo = cManager.getNetworkInfo(6);
+				NetworkInfo wimaxInfo = cManager.getNetworkInfo(ConnectivityManager.TYPE_WIMAX);
 				if (wimaxInfo != null) {
 					wimaxConnected = wimaxInfo.isConnected();
 				}
@@ -1055,11 +1055,11 @@ public class WebWrapper {
 			GameConfig.gcmRegistUrl = decodeString(GameConfig.gcmRegistUrl);
 
 		if (language.equals("")) {
-			GameConfig.activeMenuIconsEn = (int[]) GameConfig.menuIconsKr.clone();
-			GameConfig.activeSelectedIconsEn = (int[]) GameConfig.selectedIconsKr.clone();
+			GameConfig.activeMenuIconsEn = GameConfig.menuIconsKr.clone();
+			GameConfig.activeSelectedIconsEn = GameConfig.selectedIconsKr.clone();
 		} else {
-			GameConfig.activeMenuIconsEn = (int[]) GameConfig.menuIconsEn.clone();
-			GameConfig.activeSelectedIconsEn = (int[]) GameConfig.selectedIconsEn.clone();
+			GameConfig.activeMenuIconsEn = GameConfig.menuIconsEn.clone();
+			GameConfig.activeSelectedIconsEn = GameConfig.selectedIconsEn.clone();
 		}
 	}
 
@@ -1337,8 +1337,7 @@ public class WebWrapper {
 
 		introWrapper.addView(introLogoImage, new AbsoluteLayout.LayoutParams(378, 54, (screenWidth - 378) / 2, logoTop));
 
-		Activity activity = (Activity) context;
-		activity.setContentView(introWrapper);
+		((Activity) context).setContentView(introWrapper);
 	}
 
 	/**
