@@ -17,9 +17,9 @@ public class Main extends GameActivity {
 	public static WebWrapper game = null;
 	
 	@Override
-	public void onPushMessage( int foregrount, String message )
+	public void onPushMessage( int mode, String message )
 	{
-		if( foregrount == 0 ) LibUtils.logDebug( "test", "foreground message!!!!!!!!!" );
+		if( mode == 0 ) LibUtils.logDebug( "test", "foreground message!!!!!!!!!" );
 		else LibUtils.logDebug( "test", "background message!!!!!!!!!" );
 	}
 

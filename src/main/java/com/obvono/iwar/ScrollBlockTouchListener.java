@@ -13,9 +13,9 @@ class ScrollBlockTouchListener implements View.OnTouchListener {
 	
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {
-		// Consumes only drags while reservedFlag is set; taps and other actions still pass
+		// Consumes only drags while scrollLocked is set; taps and other actions still pass
 		// through.
-		if (webWrapper.reservedFlag && event.getAction() == MotionEvent.ACTION_MOVE) {
+		if (webWrapper.scrollLocked && event.getAction() == MotionEvent.ACTION_MOVE) {
 			return true;
 		}
 		return false;

@@ -133,7 +133,7 @@ public class WebWrapper {
 	public boolean mobileConnected = false;
 	public boolean wifiConnected = false;
 	public boolean wimaxConnected = false;
-	public boolean reservedFlag = false;
+	public boolean scrollLocked = false;
 	private String buildCrc = ""; 
 	private String marketItemId = "";
 
@@ -276,9 +276,9 @@ public class WebWrapper {
 		}
 
 		try {
-			WifiManager wifiInfo = (WifiManager) context
+			WifiManager wifiManager = (WifiManager) context
 					.getSystemService(Context.WIFI_SERVICE);
-			macAddress = wifiInfo.getConnectionInfo().getMacAddress();
+			macAddress = wifiManager.getConnectionInfo().getMacAddress();
 			if (macAddress == null)
 				macAddress = "";
 			else
@@ -1252,9 +1252,9 @@ public class WebWrapper {
 		
 		if (dID.equals("unknown") || dID.equals("")) {
 			try {
-				WifiManager wifiInfo = (WifiManager) context
+				WifiManager wifiManager = (WifiManager) context
 						.getSystemService(Context.WIFI_SERVICE);
-				dID = wifiInfo.getConnectionInfo().getMacAddress();
+				dID = wifiManager.getConnectionInfo().getMacAddress();
 				if (dID == null)
 					dID = "";
 			} catch (Exception e) {
@@ -1302,8 +1302,8 @@ public class WebWrapper {
 		introImage.setBackgroundResource(introOverlay);
 		introLogoImage.setBackgroundResource(introLogo);
 
-		int color = R.drawable.by12;
-		int color2 = R.drawable.gambling;
+		int ageRatingIcon = R.drawable.by12;
+		int gamblingIcon = R.drawable.gambling;
 
 		AbsoluteLayout introWrapper = new AbsoluteLayout(context);
 
@@ -1321,8 +1321,8 @@ public class WebWrapper {
 			logoTop = 568;
 		}
 
-		list1Image.setBackgroundResource(color);
-		list2Image.setBackgroundResource(color2);
+		list1Image.setBackgroundResource(ageRatingIcon);
+		list2Image.setBackgroundResource(gamblingIcon);
 
 		introWrapper.addView(introImage, new AbsoluteLayout.LayoutParams(
 				screenWidth, screenHeight, 0, 0));

@@ -62,7 +62,7 @@ public class WebWrapper_JavaScript {
             Log.i("WebWrapper_JavaScript", param);
         } else
         if(data.equals("lock")) {
-            game.reservedFlag = param.equals("on") ? true : false;
+            game.scrollLocked = param.equals("on") ? true : false;
         } else
         if(data.equals("alert")) {
             String title = game.getQueryParam(param, "title");
