@@ -8,9 +8,9 @@ class BadgeHandler extends Handler {
 
 	final WebWrapper webWrapper;
 
-	BadgeHandler(final WebWrapper view) {
+	BadgeHandler(final WebWrapper wrapper) {
 		super();
-		this.webWrapper = view;
+		this.webWrapper = wrapper;
 	}
 
 	@Override

@@ -8,9 +8,9 @@ class OverlayHideHandler extends Handler {
 
 	final WebWrapper webWrapper;
 
-	OverlayHideHandler(final WebWrapper view) {
+	OverlayHideHandler(final WebWrapper wrapper) {
 		super();
-		this.webWrapper = view;
+		this.webWrapper = wrapper;
 	}
 
 	@Override

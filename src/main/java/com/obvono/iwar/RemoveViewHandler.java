@@ -8,9 +8,9 @@ class RemoveViewHandler extends Handler {
 
 	final WebWrapper webWrapper;
 
-	RemoveViewHandler(final WebWrapper view) {
+	RemoveViewHandler(final WebWrapper wrapper) {
 		super();
-		this.webWrapper = view;
+		this.webWrapper = wrapper;
 	}
 
 	@Override

@@ -7,8 +7,8 @@ class ScrollBlockTouchListener implements View.OnTouchListener {
 	
 	final WebWrapper webWrapper;
 	
-	ScrollBlockTouchListener(WebWrapper view) {
-		this.webWrapper = view;
+	ScrollBlockTouchListener(WebWrapper wrapper) {
+		this.webWrapper = wrapper;
 	}
 	
 	@Override

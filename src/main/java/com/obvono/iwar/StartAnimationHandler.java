@@ -8,9 +8,9 @@ class StartAnimationHandler extends Handler {
 
 	final WebWrapper webWrapper;
 
-	StartAnimationHandler(final WebWrapper view) {
+	StartAnimationHandler(final WebWrapper wrapper) {
 		super();
-		this.webWrapper = view;
+		this.webWrapper = wrapper;
 	}
 
 	@Override

@@ -8,9 +8,9 @@ class StopAnimationHandler extends Handler {
 
 	final WebWrapper webWrapper;
 
-	StopAnimationHandler(final WebWrapper view) {
+	StopAnimationHandler(final WebWrapper wrapper) {
 		super();
-		this.webWrapper = view;
+		this.webWrapper = wrapper;
 	}
 
 	@Override

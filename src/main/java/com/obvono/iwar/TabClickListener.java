@@ -6,8 +6,8 @@ class TabClickListener implements View.OnClickListener {
 
 	final WebWrapper webWrapper;
 
-	TabClickListener(final WebWrapper view) {
-		this.webWrapper = view;
+	TabClickListener(final WebWrapper wrapper) {
+		this.webWrapper = wrapper;
 	}
 
 	@Override

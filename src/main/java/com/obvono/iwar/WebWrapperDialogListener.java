@@ -13,8 +13,8 @@ class WebWrapperDialogListener implements DialogInterface.OnClickListener {
 	 */
 	final WebWrapper_JavaScript script;
 	
-	WebWrapperDialogListener(WebWrapper_JavaScript list) {
-		script = list;
+	WebWrapperDialogListener(WebWrapper_JavaScript javascript) {
+		script = javascript;
 	}
 	
 	@Override
