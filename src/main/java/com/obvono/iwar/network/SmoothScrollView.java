@@ -29,17 +29,17 @@ public class SmoothScrollView extends HorizontalScrollView {
 
 				// Walks up the superclasses to HorizontalScrollView to read its private mScroller;
 				// on failure scroller stays null and smoothScrollBy is used.
-				Class sScrollerClass = getClass();
+				Class scrollViewClass = getClass();
 				do {
-					sScrollerClass = sScrollerClass.getSuperclass();
+					scrollViewClass = scrollViewClass.getSuperclass();
 
-				} while (!sScrollerClass.getName().equals(
+				} while (!scrollViewClass.getName().equals(
 						"android.widget.HorizontalScrollView"));
 
-				Field mScronField = sScrollerClass
+				Field scrollerField = scrollViewClass
 						.getDeclaredField("mScroller");
-				mScronField.setAccessible(true);
-				this.scroller = (OverScroller) mScronField.get(this);
+				scrollerField.setAccessible(true);
+				this.scroller = (OverScroller) scrollerField.get(this);
 
 			} catch (Exception e) {
 				e.printStackTrace();
