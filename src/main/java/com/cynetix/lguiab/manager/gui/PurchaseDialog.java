@@ -531,8 +531,7 @@ public class PurchaseDialog extends Dialog implements View.OnClickListener {
 
 			TextView noticeTitle02 = new TextView(context); {
 				noticeTitle02.setTextColor(Color.parseColor("#8f9bb3"));
-				String ctext = "* 상품 결제 시 U+ 앱마켓을 통한 본인 인증 서비스를 이용하실 수 있습니다.";
-				noticeTitle02.setText(ctext);
+				noticeTitle02.setText("* 상품 결제 시 U+ 앱마켓을 통한 본인 인증 서비스를 이용하실 수 있습니다.");
 				noticeTitle02.setTextSize(textSize);
 			}
 			layoutRBg.addView(noticeTitle02);
@@ -751,7 +750,7 @@ public class PurchaseDialog extends Dialog implements View.OnClickListener {
 			titleView.setGravity(Gravity.CENTER);
 			// Wide text sizes are written as a number divided by density, which is fixed at 2,
 			// e.g. 34 / 2 = 17 sp for the title and 26 / 2 = 13 sp for table text.
-			titleView.setTextSize(34 / (float) density);
+			titleView.setTextSize(34 / density);
 			layoutContent.addView(titleView);
 
 			LinearLayout layoutTContent = new LinearLayout(context); {
@@ -795,7 +794,7 @@ public class PurchaseDialog extends Dialog implements View.OnClickListener {
 				menuTitle01.setGravity(Gravity.CENTER);
 				menuTitle01.setText("상품명");
 				menuTitle01.setTextColor(Color.parseColor("#2c3b65"));
-				menuTitle01.setTextSize(26 / (float) density);
+				menuTitle01.setTextSize(26 / density);
 			}
 			cellMenu01.addView(menuTitle01);
 
@@ -812,7 +811,7 @@ public class PurchaseDialog extends Dialog implements View.OnClickListener {
 				menuTitle02.setGravity(Gravity.CENTER);
 				menuTitle02.setText("사용기간");
 				menuTitle02.setTextColor(Color.parseColor("#2c3b65"));
-				menuTitle02.setTextSize(26 / (float) density);
+				menuTitle02.setTextSize(26 / density);
 			}
 			cellMenu01.addView(menuTitle02);
 
@@ -830,7 +829,7 @@ public class PurchaseDialog extends Dialog implements View.OnClickListener {
 				menuTitle03.setGravity(Gravity.CENTER);
 				menuTitle03.setText("결제금액");
 				menuTitle03.setTextColor(Color.parseColor("#2c3b65"));
-				menuTitle03.setTextSize(26 / (float) density);
+				menuTitle03.setTextSize(26 / density);
 			}
 			cellMenu01.addView(menuTitle03);
 
@@ -874,7 +873,7 @@ public class PurchaseDialog extends Dialog implements View.OnClickListener {
 				else
 					menuTitle031.setText(productName);
 				menuTitle031.setTextColor(Color.parseColor("#2c3b65"));
-				menuTitle031.setTextSize(26 / (float) density);
+				menuTitle031.setTextSize(26 / density);
 				menuTitle031.setPadding(12,0,0,0);
 			}
 			cellMenu02.addView(menuTitle031);
@@ -892,7 +891,7 @@ public class PurchaseDialog extends Dialog implements View.OnClickListener {
 				contents040.setGravity(Gravity.CENTER_VERTICAL);
 				contents040.setText(usagePeriod);
 				contents040.setTextColor(Color.parseColor("#2c3b65"));
-				contents040.setTextSize(26/(float) density);
+				contents040.setTextSize(26/density);
 				contents040.setPadding(12, 0, 0, 0);
 			}
 			cellMenu02.addView(contents040);
@@ -918,7 +917,7 @@ public class PurchaseDialog extends Dialog implements View.OnClickListener {
 				priceCt1.setText(price);
 
 				priceCt1.setTextColor(Color.parseColor("#ff6a42"));
-				priceCt1.setTextSize(26 / (float) density);
+				priceCt1.setTextSize(26 / density);
 			}
 			priceCt1.setPadding(12,0,0,0);
 			priceContents.addView(priceCt1);
@@ -929,7 +928,7 @@ public class PurchaseDialog extends Dialog implements View.OnClickListener {
 				priceCt2.setLayoutParams(contentsMsg2);
 				priceCt2.setText(" 원");
 				priceCt2.setTextColor(Color.parseColor("#535353"));
-				priceCt2.setTextSize(26 / (float) density);
+				priceCt2.setTextSize(26 / density);
 			}
 			priceContents.addView(priceCt2);
 
@@ -969,15 +968,14 @@ public class PurchaseDialog extends Dialog implements View.OnClickListener {
 				notice2Text.setTextColor(Color.parseColor("#8f9bb3"));
 				notice2Text.setText(noticeText);
 				// 23 / 2 = 11.5 sp for both notice lines.
-				notice2Text.setTextSize(23/(float)density);
+				notice2Text.setTextSize(23/density);
 			}
 			arlt.addView(notice2Text);
 
 			TextView notice2Text2 =new TextView(context); {
 				notice2Text2.setTextColor(Color.parseColor("#8f9bb3"));
-				String ctext = "* 상품 결제 시 U+ 앱마켓을 통한 본인 인증 서비스를 이용하실 수 있습니다.";
-				notice2Text2.setText(ctext);
-				notice2Text2.setTextSize(23/(float)density);
+				notice2Text2.setText("* 상품 결제 시 U+ 앱마켓을 통한 본인 인증 서비스를 이용하실 수 있습니다.");
+				notice2Text2.setTextSize(23/density);
 			}
 			arlt.addView(notice2Text2);
 			Drawable buttonBg = Drawable.createFromStream(getClass().getResourceAsStream(resourceBasePath + "popup_btn_bg.png"), null);
@@ -1029,7 +1027,7 @@ public class PurchaseDialog extends Dialog implements View.OnClickListener {
 			buyButton.setGravity(Gravity.CENTER);
 			buyButton.setText("구매");
 			// 36 / 2 = 18 sp.
-			buyButton.setTextSize(36/(float) density);
+			buyButton.setTextSize(36/density);
 
 			buyButton.setTextColor(new ColorStateList(
 					new int[][] {
@@ -1067,7 +1065,7 @@ public class PurchaseDialog extends Dialog implements View.OnClickListener {
 			cancelButton.setLayoutParams(layoutButton02);
 			cancelButton.setGravity(Gravity.CENTER);
 			cancelButton.setText("취소");
-			cancelButton.setTextSize(36/(float) density);
+			cancelButton.setTextSize(36/density);
 			cancelButton.setTextColor(new ColorStateList(
 					new int[][] {
 							new int[] {statePressed},
@@ -1370,8 +1368,7 @@ public class PurchaseDialog extends Dialog implements View.OnClickListener {
 
 			TextView noticeTitle02 = new TextView(context); {
 				noticeTitle02.setTextColor(Color.parseColor("#8f9bb3"));
-				String ctext = "* 상품 결제 시 U+ 앱마켓을 통한 본인 인증 서비스를 이용하실 수 있습니다.";
-				noticeTitle02.setText(ctext);
+				noticeTitle02.setText("* 상품 결제 시 U+ 앱마켓을 통한 본인 인증 서비스를 이용하실 수 있습니다.");
 				noticeTitle02.setTextSize(13.3f);
 			}
 			arlt.addView(noticeTitle02);
@@ -1868,17 +1865,16 @@ public class PurchaseDialog extends Dialog implements View.OnClickListener {
 			noticeTitle.setText(noticeText);
 			noticeTitle.setTextSize(13.3f);
 			if (useWideLayout)
-				noticeTitle.setTextSize(23 / (float) density);
+				noticeTitle.setTextSize(23 / density);
 		}
 		arlt.addView(noticeTitle);
 
 		TextView noticeTitle02 = new TextView(context); {
 			noticeTitle02.setTextColor(Color.parseColor("#8f9bb3"));
-			String ctext = "* 상품 결제 시 U+ 앱마켓을 통한 본인 인증 서비스를 이용하실 수 있습니다.";
-			noticeTitle02.setText(ctext);
+			noticeTitle02.setText("* 상품 결제 시 U+ 앱마켓을 통한 본인 인증 서비스를 이용하실 수 있습니다.");
 			noticeTitle02.setTextSize(13.3f);
 			if (useWideLayout)
-				noticeTitle02.setTextSize(23 / (float) density);
+				noticeTitle02.setTextSize(23 / density);
 		}
 		arlt.addView(noticeTitle02);
 
@@ -2085,16 +2081,15 @@ public class PurchaseDialog extends Dialog implements View.OnClickListener {
 		int screenHeight = metrics.heightPixels;
         // getOrientation returns the rotation as a Surface.ROTATION_ value, which is what the
         // constructor switch compares against.
-        int displayOrient = ((WindowManager)context.getSystemService(Context.WINDOW_SERVICE))
+        this.orientation = ((WindowManager)context.getSystemService(Context.WINDOW_SERVICE))
                             .getDefaultDisplay().getOrientation();
-        this.orientation = displayOrient;
 
 		if (DisplayConfig.isCompact)
 			this.useCompactLayout = true;
 		if (DisplayConfig.isLargeScreen)
 			this.useWideLayout = true;
-		// Any non-standard display forces the compact layout even when isCompactScreen is false.
-		// Alt margins additionally need isLowResolution.
+		// Any non-standard display forces the compact layout even when isCompact is false.
+		// Alt margins additionally need isSmallScreen.
 		if (!DisplayConfig.supportsWideLayout()) { /* 표준 해상도가 아닐 경우 */
 			this.useCompactLayout = true;
 			this.isStandardDisplay = false;
