@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.res.ColorStateList;
-import android.content.res.Configuration;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.StateListDrawable;
@@ -14,6 +13,7 @@ import android.text.method.PasswordTransformationMethod;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.KeyEvent;
+import android.view.Surface;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -86,7 +86,7 @@ public class PaymentAuthDialog extends Dialog
 	 * @category 결제 인증 화면 레이아웃 빌드
 	 */
 	public PaymentAuthDialog(Context context, Boolean cardPayment,
-			String oNo, String iName, String userPhone, int pAmount,
+			String orderNo, String itemName, String userPhone, int payAmount,
 			String successUrl, String failUrl, String userKey ) 
 	{
 		super(context);
@@ -107,10 +107,10 @@ public class PaymentAuthDialog extends Dialog
 		/** 초기화 */
 		this.context = context;
 		this.cardPayment = cardPayment;
-		this.orderNo = oNo;
-		this.itemName = iName;
+		this.orderNo = orderNo;
+		this.itemName = itemName;
 		this.userPhone = userPhone;
-		this.payAmount = pAmount;
+		this.payAmount = payAmount;
 		this.successUrl = successUrl;
 		this.failUrl = failUrl;
 		this.userKey = userKey;
@@ -133,32 +133,32 @@ public class PaymentAuthDialog extends Dialog
 		int installedApiLevel = android.os.Build.VERSION.SDK_INT;
 
 		/** 허니컴(API 11~13)은 회전 값에 따른 레이아웃이 반대 */
-		if( installedApiLevel >= 11 && installedApiLevel <= 13 ){
-			// The display value is matched against the four Configuration orientation constants,
+		if( installedApiLevel >= android.os.Build.VERSION_CODES.HONEYCOMB && installedApiLevel <= android.os.Build.VERSION_CODES.HONEYCOMB_MR2 ){
+			// The display value is matched against the four Surface rotation constants,
 			// and each one routes to exactly one builder. These API levels map those values to the
 			// opposite builder from the else branch.
 			switch (((WindowManager) this.context.getSystemService(Context.WINDOW_SERVICE)).
 						getDefaultDisplay().getOrientation()) {	        	
-				case Configuration.ORIENTATION_LANDSCAPE:
-	        	case Configuration.ORIENTATION_UNDEFINED:	      
-	    	        buildTallLayout();	        	
+				case Surface.ROTATION_180:
+	        	case Surface.ROTATION_0:	      
+	    	        buildLandscapeLayout();	        	
 	        		break;
-				case Configuration.ORIENTATION_PORTRAIT:
-				case Configuration.ORIENTATION_SQUARE:
-	        		buildWideLayout();
+				case Surface.ROTATION_90:
+				case Surface.ROTATION_270:
+	        		buildPortraitLayout();
 		            break;      
 		    }
 		}
 		else{
 			switch (((WindowManager) this.context.getSystemService(Context.WINDOW_SERVICE)).
 						getDefaultDisplay().getOrientation()) {	        	
-				case Configuration.ORIENTATION_LANDSCAPE:
-	        	case Configuration.ORIENTATION_UNDEFINED:	        	
-	        		buildWideLayout();
+				case Surface.ROTATION_180:
+	        	case Surface.ROTATION_0:	        	
+	        		buildPortraitLayout();
 	        		break;
-				case Configuration.ORIENTATION_PORTRAIT:
-				case Configuration.ORIENTATION_SQUARE:
-	     	        buildTallLayout();  
+				case Surface.ROTATION_90:
+				case Surface.ROTATION_270:
+	     	        buildLandscapeLayout();  
 		            break;      
 		    }
 		}		
@@ -167,7 +167,7 @@ public class PaymentAuthDialog extends Dialog
 	/**
 	 * @category 가로가 세로보다 큰 경우
 	 */
-	private void buildTallLayout(){
+	private void buildLandscapeLayout(){
 						
 		int buttonHeight = 0;
 		int buttonTopMargin = 0;
@@ -251,15 +251,15 @@ public class PaymentAuthDialog extends Dialog
 		////////////////////////////////////////////////////////////////////////////////
 		//	레이아웃 1
 		////////////////////////////////////////////////////////////////////////////////		
-		LinearLayout layout_1 = new LinearLayout(context);
+		LinearLayout headerLayout = new LinearLayout(context);
 		
-		LinearLayout.LayoutParams Layout_1_params = new LinearLayout.LayoutParams(dialogWidth-21, 0, 4);
-		Layout_1_params.setMargins(11, 10, 0, 0);
+		LinearLayout.LayoutParams headerLayoutParams = new LinearLayout.LayoutParams(dialogWidth-21, 0, 4);
+		headerLayoutParams.setMargins(11, 10, 0, 0);
 
-		layout_1.setLayoutParams(Layout_1_params);
-		layout_1.setOrientation(LinearLayout.VERTICAL);
+		headerLayout.setLayoutParams(headerLayoutParams);
+		headerLayout.setOrientation(LinearLayout.VERTICAL);
 		
-		bodyContainer.addView(layout_1);   
+		bodyContainer.addView(headerLayout);   
 		
 		////////////////////////////////////////////////////////////////////////////////////////
 		//	제목 바
@@ -273,7 +273,7 @@ public class PaymentAuthDialog extends Dialog
 		titleBarContainer.setGravity(Gravity.CENTER);
 		titleBarContainer.setLayoutParams(titleBarParams);
 		titleBarContainer.setBackgroundDrawable(titleBarImg);
-		layout_1.addView(titleBarContainer);
+		headerLayout.addView(titleBarContainer);
 		
 		TextView title = new TextView(context);					
 		title.setText("결제 인증");
@@ -291,7 +291,7 @@ public class PaymentAuthDialog extends Dialog
 
 		LinearLayout spaceContainer = new LinearLayout(context);
 		spaceContainer.setLayoutParams(spaceParam);
-		layout_1.addView(spaceContainer);    
+		headerLayout.addView(spaceContainer);    
 				
 		////////////////////////////////////////////////////////////////////////////////
 		//	텍스트
@@ -304,21 +304,21 @@ public class PaymentAuthDialog extends Dialog
 		manual.setTextColor(Color.parseColor("#91633f"));
 		manual.setTextSize(bodyTextSize);
 		
-		layout_1.addView(manual);   
+		headerLayout.addView(manual);   
 		
 		
 		////////////////////////////////////////////////////////////////////////////////
 		//	레이아웃 2-본문
 		////////////////////////////////////////////////////////////////////////////////		
-		LinearLayout layout_2 = new LinearLayout(context);	
+		LinearLayout contentLayout = new LinearLayout(context);	
 		
-		LinearLayout.LayoutParams Layout_2_params = new LinearLayout.LayoutParams(dialogWidth-21, 0, 4);
-		Layout_2_params.setMargins(11, 0, 0, 0);
+		LinearLayout.LayoutParams contentLayoutParams = new LinearLayout.LayoutParams(dialogWidth-21, 0, 4);
+		contentLayoutParams.setMargins(11, 0, 0, 0);
 			
-		layout_2.setLayoutParams(Layout_2_params);
-		layout_2.setOrientation(LinearLayout.VERTICAL);
+		contentLayout.setLayoutParams(contentLayoutParams);
+		contentLayout.setOrientation(LinearLayout.VERTICAL);
 		
-		bodyContainer.addView(layout_2);  
+		bodyContainer.addView(contentLayout);  
 		
 		////////////////////////////////////////////////////////////////////////////////////////
 		//	여백
@@ -326,10 +326,10 @@ public class PaymentAuthDialog extends Dialog
 		
 
 		LinearLayout spaceContainer2 = new LinearLayout(context);
-		// Reuses the spaceParam object from layout_1. Both gaps share one LayoutParams instance,
+		// Reuses the spaceParam object from headerLayout. Both gaps share one LayoutParams instance,
 		// so changing it resizes both.
 		spaceContainer2.setLayoutParams(spaceParam);
-		layout_2.addView(spaceContainer2);    
+		contentLayout.addView(spaceContainer2);    
 				
 		////////////////////////////////////////////////////////////////////////////////////////
 		//	본문 바
@@ -340,19 +340,19 @@ public class PaymentAuthDialog extends Dialog
 		LinearLayout body = new LinearLayout(context);				
 		body.setLayoutParams( bodyContainerParams2 );
 		body.setOrientation(LinearLayout.HORIZONTAL);
-		layout_2.addView( body );
+		contentLayout.addView( body );
 		
 		////////////////////////////////////////////////////////////////////////////////
 		//	레이아웃 2-1 입력
 		////////////////////////////////////////////////////////////////////////////////		
-		LinearLayout.LayoutParams  Layout_2_1_params= new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 6);
-		Layout_2_1_params.setMargins(32, 0, 12, 0);
+		LinearLayout.LayoutParams  inputLayoutParams= new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 6);
+		inputLayoutParams.setMargins(32, 0, 12, 0);
 		
-		LinearLayout layout_2_1 = new LinearLayout(context);			
-		layout_2_1.setLayoutParams(Layout_2_1_params);
-		layout_2_1.setOrientation(LinearLayout.VERTICAL);
+		LinearLayout inputLayout = new LinearLayout(context);			
+		inputLayout.setLayoutParams(inputLayoutParams);
+		inputLayout.setOrientation(LinearLayout.VERTICAL);
 		
-		body.addView(layout_2_1);   
+		body.addView(inputLayout);   
 			
 		
 		////////////////////////////////////////////////////////////////////////////////
@@ -366,7 +366,7 @@ public class PaymentAuthDialog extends Dialog
 		textBackgroundContainer.setGravity(Gravity.CENTER);
 		textBackgroundContainer.setLayoutParams(numbersContainerParams);
 		textBackgroundContainer.setBackgroundDrawable(textBackgroundImg);
-		layout_2_1.addView(textBackgroundContainer);
+		inputLayout.addView(textBackgroundContainer);
 		
 		// Shared by the label and the code, so each cell gets weight 1 and takes half the row,
 		// with the 1 px divider between them.
@@ -401,7 +401,7 @@ public class PaymentAuthDialog extends Dialog
 		
 		LinearLayout contentContainer = new LinearLayout(context);
 		contentContainer.setLayoutParams(contentContainerParam);
-		layout_2_1.addView(contentContainer);    
+		inputLayout.addView(contentContainer);    
 		
 		////////////////////////////////////////////////////////////////////////////////
 		//	입력 칸
@@ -427,7 +427,7 @@ public class PaymentAuthDialog extends Dialog
 		PasswordTransformationMethod keyeventFilter = new PasswordTransformationMethod();
 		otpInput.setTransformationMethod(keyeventFilter);
 		
-		layout_2_1.addView(otpInput);
+		inputLayout.addView(otpInput);
 		
 		//입력한 숫자 체크
 		otpInput.addTextChangedListener(new OtpCodeWatcher(this, authNumberString));
@@ -458,15 +458,15 @@ public class PaymentAuthDialog extends Dialog
 		////////////////////////////////////////////////////////////////////////////////
 		//	레이아웃 2-2 버튼
 		////////////////////////////////////////////////////////////////////////////////		
-		LinearLayout.LayoutParams  Layout_2_2_params= new LinearLayout.LayoutParams(dialogWidth-21, 0, 3);
-		LinearLayout layout_2_2 = new LinearLayout(context);
+		LinearLayout.LayoutParams  buttonLayoutParams= new LinearLayout.LayoutParams(dialogWidth-21, 0, 3);
+		LinearLayout buttonLayout = new LinearLayout(context);
 
-		layout_2_2.setLayoutParams(Layout_2_2_params);
-		layout_2_2.setOrientation(LinearLayout.VERTICAL);
+		buttonLayout.setLayoutParams(buttonLayoutParams);
+		buttonLayout.setOrientation(LinearLayout.VERTICAL);
 		// Applied after setLayoutParams, and effective for the reason given above.
-		Layout_2_2_params.setMargins(11, 0, 0, 0);
+		buttonLayoutParams.setMargins(11, 0, 0, 0);
 		
-		bodyContainer.addView(layout_2_2);  
+		bodyContainer.addView(buttonLayout);  
 				
 		LinearLayout.LayoutParams  buttonMargin = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1);
 		LinearLayout.LayoutParams  buttonParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 5);		
@@ -476,13 +476,13 @@ public class PaymentAuthDialog extends Dialog
 		////////////////////////////////////////////////////////////////////////////////	
 		LinearLayout buttonContainer = new LinearLayout(context);
 		buttonContainer.setLayoutParams(buttonMargin);
-		layout_2_2.addView(buttonContainer);  
+		buttonLayout.addView(buttonContainer);  
 		
 		LinearLayout refButtonContainer = new LinearLayout(context);
 		refButtonContainer.setLayoutParams(buttonParams);
 		refButtonContainer.setGravity(Gravity.CENTER);			
 		
-		layout_2_2.addView(refButtonContainer);
+		buttonLayout.addView(refButtonContainer);
 		
 		/////////////////////////////////////////////////////////////////////////////////
 		//	상태별 배경 (기본 / 누를 때 / 포커스)
@@ -633,7 +633,7 @@ public class PaymentAuthDialog extends Dialog
 	/**
 	 * @category 높이가 가로보다 큰 경우.
 	 */
-	private void buildWideLayout(){												
+	private void buildPortraitLayout(){												
 
 		int buttonHeight=0;
 		int buttonTopMargin = 0;
@@ -713,29 +713,29 @@ public class PaymentAuthDialog extends Dialog
 		////////////////////////////////////////////////////////////////////////////////
 		//	레이아웃 1
 		////////////////////////////////////////////////////////////////////////////////	
-		LinearLayout layout_1 = new LinearLayout(context);	
-		LinearLayout.LayoutParams Layout_1_params = new LinearLayout.LayoutParams(dialogWidth, 0, 5);
+		LinearLayout headerLayout = new LinearLayout(context);	
+		LinearLayout.LayoutParams headerLayoutParams = new LinearLayout.LayoutParams(dialogWidth, 0, 5);
 			
-		layout_1.setLayoutParams(Layout_1_params);
-		layout_1.setOrientation(LinearLayout.VERTICAL);//레이아웃을 세로로 붙임.
+		headerLayout.setLayoutParams(headerLayoutParams);
+		headerLayout.setOrientation(LinearLayout.VERTICAL);//레이아웃을 세로로 붙임.
 		
-		bodyContainer.addView(layout_1);   
+		bodyContainer.addView(headerLayout);   
 				
 		
 		// Only the title bar uses this object. Its weight 1 matches the text and code rows below,
-		// so the three rows split layout_1 into equal thirds.
-		LinearLayout.LayoutParams  Layout_1_1_params= new LinearLayout.LayoutParams(dialogWidth-21, 0, 1);
-		Layout_1_1_params.setMargins(11, 10, 0, 0);
+		// so the three rows split headerLayout into equal thirds.
+		LinearLayout.LayoutParams  titleBarParams= new LinearLayout.LayoutParams(dialogWidth-21, 0, 1);
+		titleBarParams.setMargins(11, 10, 0, 0);
 		
 		////////////////////////////////////////////////////////////////////////////////////////
 		//	제목 바
 		////////////////////////////////////////////////////////////////////////////////////////		
 		Drawable titleBarImg = Drawable.createFromStream(this.getClass().getResourceAsStream( resourcePath +"popup_title.png"), null);
 		LinearLayout titleBarContainer = new LinearLayout(context);
-		titleBarContainer.setLayoutParams( Layout_1_1_params );
+		titleBarContainer.setLayoutParams( titleBarParams );
 		titleBarContainer.setGravity(Gravity.CENTER);		
 		titleBarContainer.setBackgroundDrawable(titleBarImg);
-		layout_1.addView(titleBarContainer);
+		headerLayout.addView(titleBarContainer);
 		
 		TextView title = new TextView(context);					
 		title.setText("결제 인증");
@@ -748,13 +748,13 @@ public class PaymentAuthDialog extends Dialog
 		
 		// Shared by the instruction text and the code row, so both get the same width, margins and
 		// weight.
-		LinearLayout.LayoutParams  Layout_1_2_params= new LinearLayout.LayoutParams(dialogWidth-60, 0, 1);
-		Layout_1_2_params.setMargins(30, 14, 0, 0);
+		LinearLayout.LayoutParams  rowParams= new LinearLayout.LayoutParams(dialogWidth-60, 0, 1);
+		rowParams.setMargins(30, 14, 0, 0);
 		
 		LinearLayout manualContainer = new LinearLayout(context);
-		manualContainer.setLayoutParams( Layout_1_2_params );
+		manualContainer.setLayoutParams( rowParams );
 		manualContainer.setGravity(Gravity.CENTER);	
-		layout_1.addView(manualContainer);			
+		headerLayout.addView(manualContainer);			
 		
 		
 		TextView manual = new TextView(context);		
@@ -773,9 +773,9 @@ public class PaymentAuthDialog extends Dialog
 		
 		authNumberContainer.setOrientation(LinearLayout.HORIZONTAL);
 		authNumberContainer.setGravity(Gravity.CENTER);
-		authNumberContainer.setLayoutParams( Layout_1_2_params );
+		authNumberContainer.setLayoutParams( rowParams );
 		authNumberContainer.setBackgroundDrawable(textBackgroundImg);
-		layout_1.addView(authNumberContainer);
+		headerLayout.addView(authNumberContainer);
 		
 		TextView head = new TextView(context);
 		head.setText("인증번호");
@@ -803,23 +803,23 @@ public class PaymentAuthDialog extends Dialog
 		////////////////////////////////////////////////////////////////////////////////
 		//	레이아웃 2
 		////////////////////////////////////////////////////////////////////////////////
-		LinearLayout layout_2 = new LinearLayout(context);	
-		LinearLayout.LayoutParams Layout_2_params = new LinearLayout.LayoutParams(dialogWidth, 0, 6);
+		LinearLayout contentLayout = new LinearLayout(context);	
+		LinearLayout.LayoutParams contentLayoutParams = new LinearLayout.LayoutParams(dialogWidth, 0, 6);
 				
-		layout_2.setLayoutParams(Layout_2_params);
-		layout_2.setGravity(Gravity.CENTER);
-		layout_2.setOrientation(LinearLayout.VERTICAL);
+		contentLayout.setLayoutParams(contentLayoutParams);
+		contentLayout.setGravity(Gravity.CENTER);
+		contentLayout.setOrientation(LinearLayout.VERTICAL);
 		
-		bodyContainer.addView(layout_2);  
+		bodyContainer.addView(contentLayout);  
 		
-		LinearLayout.LayoutParams layout_2_1_params;
+		LinearLayout.LayoutParams contentItemParams;
 		////////////////////////////////////////////////////////////////////////////////////////
 		//	인풋
 		////////////////////////////////////////////////////////////////////////////////////////
 		
 			
-		layout_2_1_params = new LinearLayout.LayoutParams(dialogWidth - 75, 0, 16);
-		layout_2_1_params.setMargins(0, 5, 0, 0);
+		contentItemParams = new LinearLayout.LayoutParams(dialogWidth - 75, 0, 16);
+		contentItemParams.setMargins(0, 5, 0, 0);
 				
 		Drawable textInputImg = Drawable.createFromStream(this.getClass().getResourceAsStream( resourcePath +"inputbox.9.png"), null);
 
@@ -827,7 +827,7 @@ public class PaymentAuthDialog extends Dialog
 		FilterArray[0] = new InputFilter.LengthFilter(4);
 
 		otpInput = new EditText(context);
-		otpInput.setLayoutParams(layout_2_1_params);
+		otpInput.setLayoutParams(contentItemParams);
 		otpInput.setGravity(Gravity.CENTER);
 		otpInput.setBackgroundDrawable(textInputImg);
 		otpInput.setInputType(InputType.TYPE_CLASS_NUMBER);			
@@ -839,7 +839,7 @@ public class PaymentAuthDialog extends Dialog
 		PasswordTransformationMethod keyeventFilter = new PasswordTransformationMethod();
 		otpInput.setTransformationMethod(keyeventFilter);
 
-		layout_2.addView(otpInput);
+		contentLayout.addView(otpInput);
 		
 		//입력한 숫자 체크
 		otpInput.addTextChangedListener(new OtpCodeLoggingWatcher(this, authNumberString));
@@ -847,32 +847,32 @@ public class PaymentAuthDialog extends Dialog
 		////////////////////////////////////////////////////////////////////////////////////////
 		//	안내 바
 		////////////////////////////////////////////////////////////////////////////////////////	
-		layout_2_1_params = new LinearLayout.LayoutParams(dialogWidth-60, 0, 15);
-		layout_2_1_params.setMargins(0, 15, 0, 0);
+		contentItemParams = new LinearLayout.LayoutParams(dialogWidth-60, 0, 15);
+		contentItemParams.setMargins(0, 15, 0, 0);
 
-		Drawable imageRes2 = Drawable.createFromStream(this.getClass().getResourceAsStream( resourcePath +"info_bg.9.png"), null);
+		Drawable pointBackgroundImg = Drawable.createFromStream(this.getClass().getResourceAsStream( resourcePath +"info_bg.9.png"), null);
 		TextView point = new TextView(context);
-		point.setLayoutParams( layout_2_1_params );
-		point.setBackgroundDrawable(imageRes2);
+		point.setLayoutParams( contentItemParams );
+		point.setBackgroundDrawable(pointBackgroundImg);
 		point.setGravity(Gravity.CENTER_VERTICAL);	
 		point.setPadding(10, 0, 0, 0);	
 		point.setText("U+ 앱마켓 결제 비밀번호를 설정하면 더욱\n안전하게 결제하실 수 있습니다.");
 		point.setTextColor(Color.parseColor("#91633f"));
 		point.setTextSize(bodyTextSize);
 
-		layout_2.addView(point);
+		contentLayout.addView(point);
 
 		////////////////////////////////////////////////////////////////////////////////////////
 		//	버튼박스
 		////////////////////////////////////////////////////////////////////////////////////////
-		layout_2_1_params = new LinearLayout.LayoutParams(dialogWidth-22, 0, 20);
-		layout_2_1_params.setMargins(0, 15, 0, 0);
+		contentItemParams = new LinearLayout.LayoutParams(dialogWidth-22, 0, 20);
+		contentItemParams.setMargins(0, 15, 0, 0);
 		
-		Drawable imageRes = Drawable.createFromStream(this.getClass().getResourceAsStream( resourcePath +"popup_btn_bg.png"), null);
+		Drawable boxBackgroundImg = Drawable.createFromStream(this.getClass().getResourceAsStream( resourcePath +"popup_btn_bg.png"), null);
 		LinearLayout box = new LinearLayout(context);			
-		box.setLayoutParams( layout_2_1_params );
-		box.setBackgroundDrawable(imageRes);
-		layout_2.addView(box);
+		box.setLayoutParams( contentItemParams );
+		box.setBackgroundDrawable(boxBackgroundImg);
+		contentLayout.addView(box);
 						
 		/////////////////////////////////////////////////////////////////////////////////
 		//	구매 버튼
