@@ -7,6 +7,7 @@ import android.os.Build;
 import android.util.DisplayMetrics;
 import android.view.Display;
 import android.view.Gravity;
+import android.view.Surface;
 import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -88,30 +89,30 @@ public class ProductItemView extends LinearLayout{
         // On API 11-13 the rotation values map to the opposite layouts
         if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.HONEYCOMB && Build.VERSION.SDK_INT<=Build.VERSION_CODES.HONEYCOMB_MR2) {
             switch(orientation) {
-                case 0:
-                case 2:
-                    buildFixedLayout(record);
+                case Surface.ROTATION_0:
+                case Surface.ROTATION_180:
+                    buildLandscapeLayout(record);
                     break;
-                case 1:
-                case 3:
-                    buildFlexLayout(record);
+                case Surface.ROTATION_90:
+                case Surface.ROTATION_270:
+                    buildPortraitLayout(record);
                     break;
             }
         } else {
             switch(orientation) {
-                case 0:
-                case 2:
-                    buildFlexLayout(record);
+                case Surface.ROTATION_0:
+                case Surface.ROTATION_180:
+                    buildPortraitLayout(record);
                     break;
-                case 1:
-                case 3:
-                    buildFixedLayout(record);
+                case Surface.ROTATION_90:
+                case Surface.ROTATION_270:
+                    buildLandscapeLayout(record);
                     break;
             }
         }
     }
 
-    private void buildFixedLayout(Record record) {
+    private void buildLandscapeLayout(Record record) {
 
         if(compact) {
             this.layoutWidth = 424;
@@ -462,7 +463,7 @@ public class ProductItemView extends LinearLayout{
         }
     }
 
-    private void buildFlexLayout(Record record) {
+    private void buildPortraitLayout(Record record) {
 
         int layoutWidth = 356;
         int layoutHeight = 92;

@@ -65,10 +65,10 @@ public class RecordAdapter extends BaseAdapter {
 			// A recycled view's four texts are all overwritten, so no text from the previous row
 			// remains.
 			view = (ProductItemView) convertView;
-			((ProductItemView) view).setTextAt(0, stime);
-			((ProductItemView) view).setTextAt(1, etime);
-			((ProductItemView) view).setTextAt(2, ((Record) this.items.get(position)).getValue(2));
-			((ProductItemView) view).setTextAt(3, ((Record) this.items.get(position)).getValue(3));
+			view.setTextAt(0, stime);
+			view.setTextAt(1, etime);
+			view.setTextAt(2, ((Record) this.items.get(position)).getValue(2));
+			view.setTextAt(3, ((Record) this.items.get(position)).getValue(3));
 		}
 		return view;
 	}
