@@ -247,7 +247,7 @@ public class PurchaseDialog extends Dialog implements View.OnClickListener {
 			LinearLayout layoutContent = new LinearLayout(context); {
 				ViewGroup.LayoutParams layLearFrame = new ViewGroup.LayoutParams(460, 285);
 				layoutContent.setLayoutParams(layLearFrame);
-				layoutContent.setOrientation(1);
+				layoutContent.setOrientation(LinearLayout.VERTICAL);
 				layoutContent.setGravity(Gravity.CENTER_HORIZONTAL);
 			}
 			layoutTemp.addView(layoutContent);
@@ -277,7 +277,7 @@ public class PurchaseDialog extends Dialog implements View.OnClickListener {
 				layoutParams.setMargins(0, 5, 0, 5);
 				layoutMiddle.setLayoutParams(layoutParams);
 				layoutMiddle.setGravity(Gravity.CENTER);
-				layoutMiddle.setOrientation(0);
+				layoutMiddle.setOrientation(LinearLayout.HORIZONTAL);
 			}
 			layoutContent.addView(layoutMiddle);
 
@@ -286,7 +286,7 @@ public class PurchaseDialog extends Dialog implements View.OnClickListener {
 			LinearLayout layoutLBg = new LinearLayout(context); {
 				LinearLayout.LayoutParams layoutLayoutParams = new LinearLayout.LayoutParams(241, 118);
 				layoutLBg.setLayoutParams(layoutLayoutParams);
-				layoutLBg.setOrientation(1);
+				layoutLBg.setOrientation(LinearLayout.VERTICAL);
 			}
 			layoutMiddle.addView(layoutLBg);
 
@@ -303,7 +303,7 @@ public class PurchaseDialog extends Dialog implements View.OnClickListener {
 			LinearLayout.LayoutParams lps = new LinearLayout.LayoutParams(241, 38);
 			LinearLayout cellMenu01 = new LinearLayout(context); {
 				cellMenu01.setLayoutParams(lps);
-				cellMenu01.setOrientation(0);
+				cellMenu01.setOrientation(LinearLayout.HORIZONTAL);
 			}
 			layoutLBg.addView(cellMenu01);
 
@@ -371,7 +371,7 @@ public class PurchaseDialog extends Dialog implements View.OnClickListener {
 			LinearLayout cellMenu02 = new LinearLayout(context); {
 				LinearLayout.LayoutParams layoutCell01 = new LinearLayout.LayoutParams(241, 38);
 				cellMenu02.setLayoutParams(layoutCell01);
-				cellMenu02.setOrientation(0);
+				cellMenu02.setOrientation(LinearLayout.HORIZONTAL);
 			}
 			layoutLBg.addView(cellMenu02);
 
@@ -432,7 +432,7 @@ public class PurchaseDialog extends Dialog implements View.OnClickListener {
 			LinearLayout cellMenu03 = new LinearLayout(context); {
 				LinearLayout.LayoutParams layoutCell03 = new LinearLayout.LayoutParams(241, 38);
 				cellMenu03.setLayoutParams(layoutCell03);
-				cellMenu03.setOrientation(0);
+				cellMenu03.setOrientation(LinearLayout.HORIZONTAL);
 			}
 			layoutLBg.addView(cellMenu03);
 
@@ -464,7 +464,7 @@ public class PurchaseDialog extends Dialog implements View.OnClickListener {
 
 			// 가격 + 통화 단위
 			LinearLayout priceContents = new LinearLayout(context); {
-				priceContents.setOrientation(0);
+				priceContents.setOrientation(LinearLayout.HORIZONTAL);
 				priceContents.setLayoutParams(new ViewGroup.LayoutParams(138, 38));
 				priceContents.setPadding(20, valuePaddingTop, 6, 0);
 			}
@@ -514,7 +514,7 @@ public class PurchaseDialog extends Dialog implements View.OnClickListener {
 			layoutMiddle.addView(layouteRBg);
 
 			LinearLayout layoutRBg = new LinearLayout(context); {
-				layoutRBg.setOrientation(1);
+				layoutRBg.setOrientation(LinearLayout.VERTICAL);
 			}
 			layouteRBg.addView(layoutRBg);
 
@@ -544,7 +544,7 @@ public class PurchaseDialog extends Dialog implements View.OnClickListener {
 				layout.setMargins(4, 0, 3, 3);
 				layoutBottomArea.setLayoutParams(layout);
 				layoutBottomArea.setBackgroundDrawable(buttonBg);
-				layoutBottomArea.setOrientation(0);
+				layoutBottomArea.setOrientation(LinearLayout.HORIZONTAL);
 				layoutBottomArea.setGravity(Gravity.CENTER);
 			}
 			layoutContent.addView(layoutBottomArea);
@@ -661,7 +661,7 @@ public class PurchaseDialog extends Dialog implements View.OnClickListener {
 				if ((!isStandardDisplay) && useAltMargins)
 					copyLayout.setMargins(10, 10 , 10, 4);
 				layoutCopyRight.setLayoutParams(copyLayout);
-				layoutCopyRight.setOrientation(0);
+				layoutCopyRight.setOrientation(LinearLayout.HORIZONTAL);
 			}
 			layoutContent.addView(layoutCopyRight);
 
@@ -732,7 +732,7 @@ public class PurchaseDialog extends Dialog implements View.OnClickListener {
 
 			LinearLayout layoutContent = new LinearLayout(context); {
 				ViewGroup.LayoutParams layLearFrame = new ViewGroup.LayoutParams(625, 500);
-				layoutContent.setOrientation(1);
+				layoutContent.setOrientation(LinearLayout.VERTICAL);
 				layoutContent.setLayoutParams(layLearFrame);
 			}
 			layoutTemp.addView(layoutContent);
@@ -760,7 +760,7 @@ public class PurchaseDialog extends Dialog implements View.OnClickListener {
 				tLp1.setMargins(24 ,10, 30, 0);
 				layoutTContent.setLayoutParams(tLp1);
 				layoutTContent.setGravity(Gravity.CENTER);
-				layoutTContent.setOrientation(1);
+				layoutTContent.setOrientation(LinearLayout.VERTICAL);
 			}
 			layoutContent.addView(layoutTContent);
 
@@ -776,7 +776,7 @@ public class PurchaseDialog extends Dialog implements View.OnClickListener {
 			LinearLayout.LayoutParams lpTc = new LinearLayout.LayoutParams(571, 60);
 			LinearLayout cellMenu01 = new LinearLayout(context); {
 				cellMenu01.setLayoutParams(lpTc);
-				cellMenu01.setOrientation(0);
+				cellMenu01.setOrientation(LinearLayout.HORIZONTAL);
 			}
 			layoutTContent.addView(cellMenu01);
 
@@ -850,7 +850,7 @@ public class PurchaseDialog extends Dialog implements View.OnClickListener {
 			//  2row  Layout
 			LinearLayout cellMenu02 = new LinearLayout(context); {
 				cellMenu02.setLayoutParams(lpTc);
-				cellMenu02.setOrientation(0);
+				cellMenu02.setOrientation(LinearLayout.HORIZONTAL);
 			}
 			layoutTContent.addView(cellMenu02);
 
@@ -906,7 +906,7 @@ public class PurchaseDialog extends Dialog implements View.OnClickListener {
 
 			LinearLayout priceContents = new LinearLayout(context); {
 				LinearLayout.LayoutParams layPrice = new LinearLayout.LayoutParams(145,60);
-				priceContents.setOrientation(0);
+				priceContents.setOrientation(LinearLayout.HORIZONTAL);
 				priceContents.setLayoutParams(layPrice);
 				priceContents.setGravity(Gravity.CENTER_VERTICAL);
 			}
@@ -960,7 +960,7 @@ public class PurchaseDialog extends Dialog implements View.OnClickListener {
 
 			LinearLayout arlt =new LinearLayout(context); {
 				arlt.setPadding(0, 0, 5, 0);
-				arlt.setOrientation(1);
+				arlt.setOrientation(LinearLayout.VERTICAL);
 			}
 			sView.addView(arlt);
 
@@ -984,7 +984,7 @@ public class PurchaseDialog extends Dialog implements View.OnClickListener {
 				layout.setMargins(11, 0, 10, 0);
 				layoutBottomArea.setLayoutParams(layout);
 				layoutBottomArea.setBackgroundDrawable(buttonBg);
-				layoutBottomArea.setOrientation(0);
+				layoutBottomArea.setOrientation(LinearLayout.HORIZONTAL);
 				layoutBottomArea.setGravity(Gravity.CENTER);
 			}
 			layoutContent.addView(layoutBottomArea);
@@ -1084,7 +1084,7 @@ public class PurchaseDialog extends Dialog implements View.OnClickListener {
 				LinearLayout.LayoutParams copyLayout = new LinearLayout.LayoutParams(605, 45);
 				copyLayout.setMargins(10, 0, 0, 0);
 				layoutCopyRight.setLayoutParams(copyLayout);
-				layoutCopyRight.setOrientation(0);
+				layoutCopyRight.setOrientation(LinearLayout.HORIZONTAL);
 			}
 			layoutContent.addView(layoutCopyRight);
 
@@ -1152,7 +1152,7 @@ public class PurchaseDialog extends Dialog implements View.OnClickListener {
 			layoutFrame.addView(layoutTemp);
 
 			LinearLayout layoutContent = new LinearLayout(context); {
-				layoutContent.setOrientation(1);
+				layoutContent.setOrientation(LinearLayout.VERTICAL);
 				layoutContent.setGravity(Gravity.CENTER);
 				layoutContent.setLayoutParams(new ViewGroup.LayoutParams(500, ViewGroup.LayoutParams.WRAP_CONTENT));
 			}
@@ -1173,7 +1173,7 @@ public class PurchaseDialog extends Dialog implements View.OnClickListener {
 			layoutContent.addView(titleView);
 
 			LinearLayout layoutTContent = new LinearLayout(context); {
-				layoutTContent.setOrientation(1);
+				layoutTContent.setOrientation(LinearLayout.VERTICAL);
 				LinearLayout.LayoutParams tLp = new LinearLayout.LayoutParams(contentWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
 				// 28 + 444 + 28 = 500, the frame width.
 				tLp.setMargins(28, 7, 28, 7);
@@ -1195,7 +1195,7 @@ public class PurchaseDialog extends Dialog implements View.OnClickListener {
 			LinearLayout cellMenu01 = new LinearLayout(context); {
 				cellMenu01.setLayoutParams(lpTc);
 				cellMenu01.setGravity(Gravity.CENTER);
-				cellMenu01.setOrientation(0);
+				cellMenu01.setOrientation(LinearLayout.HORIZONTAL);
 			}
 			layoutTContent.addView(cellMenu01);
 
@@ -1265,7 +1265,7 @@ public class PurchaseDialog extends Dialog implements View.OnClickListener {
 			LinearLayout cellMenu02 = new LinearLayout(context); {
 				cellMenu02.setLayoutParams(lpTc);
 				cellMenu02.setGravity(Gravity.CENTER);
-				cellMenu02.setOrientation(0);
+				cellMenu02.setOrientation(LinearLayout.HORIZONTAL);
 			}
 			layoutTContent.addView(cellMenu02);
 
@@ -1311,7 +1311,7 @@ public class PurchaseDialog extends Dialog implements View.OnClickListener {
 			cellMenu02.addView(contens02dotLine3);
 
 			LinearLayout priceContents = new LinearLayout(context); {
-				priceContents.setOrientation(0);
+				priceContents.setOrientation(LinearLayout.HORIZONTAL);
 				priceContents.setLayoutParams(new ViewGroup.LayoutParams(120, 49));
 				priceContents.setPadding(20, valuePaddingTop, 6, 0);
 			}
@@ -1354,7 +1354,7 @@ public class PurchaseDialog extends Dialog implements View.OnClickListener {
 			layoutContent.addView(sView);
 
 			LinearLayout arlt = new LinearLayout(context); {
-				arlt.setOrientation(1);
+				arlt.setOrientation(LinearLayout.VERTICAL);
 			}
 			sView.addView(arlt);
 
@@ -1379,7 +1379,7 @@ public class PurchaseDialog extends Dialog implements View.OnClickListener {
 				layout.setMargins(11, 0, 10, 0);
 				layoutBottomArea.setLayoutParams(layout);
 				layoutBottomArea.setBackgroundDrawable(buttonBg);
-				layoutBottomArea.setOrientation(0);
+				layoutBottomArea.setOrientation(LinearLayout.HORIZONTAL);
 				layoutBottomArea.setGravity(Gravity.CENTER);
 			}
 			layoutContent.addView(layoutBottomArea);
@@ -1478,7 +1478,7 @@ public class PurchaseDialog extends Dialog implements View.OnClickListener {
 				LinearLayout.LayoutParams copyLayout = new LinearLayout.LayoutParams(480, 36);
 				copyLayout.setMargins(10, 6, 12, 10);
 				layoutCopyRight.setLayoutParams(copyLayout);
-				layoutCopyRight.setOrientation(0);
+				layoutCopyRight.setOrientation(LinearLayout.HORIZONTAL);
 			}
 			layoutContent.addView(layoutCopyRight);
 
@@ -1619,7 +1619,7 @@ public class PurchaseDialog extends Dialog implements View.OnClickListener {
 
 		LinearLayout layoutContent = new LinearLayout(context); {
 			layoutContent.setLayoutParams(new LinearLayout.LayoutParams(new ViewGroup.LayoutParams(dialogWidth, ViewGroup.LayoutParams.WRAP_CONTENT)));
-			layoutContent.setOrientation(1);
+			layoutContent.setOrientation(LinearLayout.VERTICAL);
 		}
 		layoutTemp.addView(layoutContent);
 
@@ -1639,7 +1639,7 @@ public class PurchaseDialog extends Dialog implements View.OnClickListener {
 		layoutContent.addView(titleView);
 
 		LinearLayout layoutTContent = new LinearLayout(context); {
-			layoutTContent.setOrientation(1);
+			layoutTContent.setOrientation(LinearLayout.VERTICAL);
 			LinearLayout.LayoutParams tLp = new LinearLayout.LayoutParams(contentWidth, contentHeight);
 			tLp.setMargins(contentMarginLeft, 0, contentMarginRight, 7);
 			layoutTContent.setLayoutParams(tLp);
@@ -1657,7 +1657,7 @@ public class PurchaseDialog extends Dialog implements View.OnClickListener {
 
 		// 1row: 상품명
 		LinearLayout cellMenu01 = new LinearLayout(context); {
-			cellMenu01.setOrientation(0);
+			cellMenu01.setOrientation(LinearLayout.HORIZONTAL);
 			cellMenu01.setGravity(Gravity.CENTER);
 		}
 		layoutTContent.addView(cellMenu01);
@@ -1721,7 +1721,7 @@ public class PurchaseDialog extends Dialog implements View.OnClickListener {
 
 		// 2row: 사용기간
 		LinearLayout cellMenu02 = new LinearLayout(context); {
-			cellMenu02.setOrientation(0);
+			cellMenu02.setOrientation(LinearLayout.HORIZONTAL);
 			cellMenu02.setGravity(Gravity.CENTER);
 		}
 		layoutTContent.addView(cellMenu02);
@@ -1775,7 +1775,7 @@ public class PurchaseDialog extends Dialog implements View.OnClickListener {
 
 		// 3row: 결제금액
 		LinearLayout cellMenu03 = new LinearLayout(context); {
-			cellMenu03.setOrientation(0);
+			cellMenu03.setOrientation(LinearLayout.HORIZONTAL);
 			cellMenu03.setGravity(Gravity.CENTER);
 		}
 		layoutTContent.addView(cellMenu03);
@@ -1807,7 +1807,7 @@ public class PurchaseDialog extends Dialog implements View.OnClickListener {
 		cellMenu03.addView(contens03dotLine02);
 
 		LinearLayout priceContents = new LinearLayout(context); {
-			priceContents.setOrientation(0);
+			priceContents.setOrientation(LinearLayout.HORIZONTAL);
 			priceContents.setLayoutParams(new LinearLayout.LayoutParams(valueWidth, cellHeight));
 			priceContents.setPadding(20, valuePaddingTop, 6, 0);
 		}
@@ -1855,7 +1855,7 @@ public class PurchaseDialog extends Dialog implements View.OnClickListener {
 		layoutContent.addView(sView);
 
 		LinearLayout arlt = new LinearLayout(context); {
-			arlt.setOrientation(1);
+			arlt.setOrientation(LinearLayout.VERTICAL);
 		}
 		sView.addView(arlt);
 
@@ -1888,7 +1888,7 @@ public class PurchaseDialog extends Dialog implements View.OnClickListener {
 				layout.setMargins(11, 12, 10, 0);
 			layoutBottomArea.setLayoutParams(layout);
 			layoutBottomArea.setBackgroundDrawable(buttonBg);
-			layoutBottomArea.setOrientation(0);
+			layoutBottomArea.setOrientation(LinearLayout.HORIZONTAL);
 			layoutBottomArea.setGravity(Gravity.CENTER);
 		}
 		layoutContent.addView(layoutBottomArea);
@@ -2009,7 +2009,7 @@ public class PurchaseDialog extends Dialog implements View.OnClickListener {
 			copyLayout.setMargins(12, 10, 12, 0);
 		}
 		layoutCopyRight.setLayoutParams(copyLayout);
-		layoutCopyRight.setOrientation(0);
+		layoutCopyRight.setOrientation(LinearLayout.HORIZONTAL);
 		layoutContent.addView(layoutCopyRight);
 
 		LinearLayout spaceLay = new LinearLayout(context);
