@@ -505,18 +505,18 @@ public class PurchaseDialog extends Dialog implements View.OnClickListener {
 			// A ScrollView accepts a single direct child, so both notices go into the vertical
 			// layoutRBg. Its 118 px height matches the table beside it, and longer notice text
 			// scrolls.
-			ScrollView layouteRBg = new ScrollView(context); {
+			ScrollView sView = new ScrollView(context); {
 				LinearLayout.LayoutParams layoutLayoutParams = new LinearLayout.LayoutParams(156, 118);
 				layoutLayoutParams.leftMargin = 10;
-				layouteRBg.setLayoutParams(layoutLayoutParams);
-				layouteRBg.setScrollbarFadingEnabled(false); //스크롤바 표시 여부
+				sView.setLayoutParams(layoutLayoutParams);
+				sView.setScrollbarFadingEnabled(false); //스크롤바 표시 여부
 			}
-			layoutMiddle.addView(layouteRBg);
+			layoutMiddle.addView(sView);
 
 			LinearLayout layoutRBg = new LinearLayout(context); {
 				layoutRBg.setOrientation(LinearLayout.VERTICAL);
 			}
-			layouteRBg.addView(layoutRBg);
+			sView.addView(layoutRBg);
 
 
 
