@@ -139,7 +139,7 @@ public class HttpRequestThread extends Thread {
 				HttpConnectionParams.setConnectionTimeout(httpParams, 5000);
 				HttpConnectionParams.setSoTimeout(httpParams, 5000);
 
-				// For GET, encodeParams adds the parameters to getRequest, so it must run before execute.
+				// For GET, encodeParams replaces getRequest with one that carries the parameters, so it must run before execute.
 				if (this.method.equals("GET")) {
 					getRequest = new HttpGet(url);
 					encodeParams(params);
